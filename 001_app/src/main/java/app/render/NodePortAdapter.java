@@ -1,0 +1,7 @@
+package app.render;
+
+/**
+ * Adds nothing to PortAdapterBase; it only provides a public concrete type.
+ */
+public class NodePortAdapter extends PortAdapterBase{
+}

@@ -1,0 +1,7 @@
+package app.render;
+
+/**
+ * Has no members; only the type itself exists.
+ */
+class Placeholder {
+}

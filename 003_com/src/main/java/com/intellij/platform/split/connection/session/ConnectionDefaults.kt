@@ -1,0 +1,5 @@
+package com.intellij.platform.split.connection.session
+
+private class ConnectionDefaults {
+  companion object
+}

@@ -1,0 +1,3 @@
+package com.intellij.cwm.lobbyurl
+
+class NoInstances private constructor()
