@@ -1,0 +1,7 @@
+package com.jetbrains.codeWithMe.model;
+
+/** Another name the files use for the obfuscation runtime {@link ReflectionAccess}. */
+public final class ReflectiveCalls extends ReflectionAccess {
+  private ReflectiveCalls() {
+  }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the host's protocol framework: lifetimes that end their nested lifetimes and run their actions.
+package com.jetbrains.rd.util.lifetime
+
+open class Lifetime protected constructor() {
+  private val actions = ArrayList<() -> Unit>()
+  @Volatile private var alive = true
+
+  val isAlive: Boolean get() = alive
+  val isNotAlive: Boolean get() = !alive
+
+  /** Runs [action] when this lifetime ends; at once if it has ended. */
+  fun onTermination(action: () -> Unit) {
+    synchronized(actions) { if (alive) { actions += action; return } }
+    action()
+  }
+
+  fun onTermination(closeable: AutoCloseable) = onTermination { closeable.close() }
+
+  fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested ->
+    onTermination { nested.terminate() }
+  }
+
+  protected fun doTerminate(): Boolean {
+    val toRun = synchronized(actions) {
+      if (!alive) return false
+      alive = false
+      actions.toList().also { actions.clear() }
+    }
+    toRun.asReversed().forEach { it() }
+    return true
+  }
+
+  companion object {
+    @JvmStatic val Eternal: Lifetime = LifetimeDefinition()
+    @get:JvmName("eternalLifetime") val eternal: Lifetime get() = Eternal
+    @JvmStatic val Terminated: Lifetime = LifetimeDefinition().apply { terminate() }
+  }
+}
+
+class LifetimeDefinition : Lifetime() {
+  val lifetime: Lifetime get() = this
+
+  fun terminate(): Boolean = doTerminate()
+}
+
+/** A lifetime that ends when this one ends or [other] ends. */
+fun Lifetime.intersect(other: Lifetime): LifetimeDefinition = createNested().also { nested ->
+  other.onTermination { nested.terminate() }
+}
+
+fun <T> Lifetime.usingNested(action: (Lifetime) -> T): T {
+  val nested = createNested()
+  try { return action(nested) } finally { nested.terminate() }
+}
