@@ -12,7 +12,7 @@ final class DelegatingPainter implements PainterAdapter {
      * The viewId argument of both callbacks is ignored; only the graphics and the edge or node
      * reach the host.
      */
-    private DelegatingPainter(PainterHost host) {
+    DelegatingPainter(PainterHost host) {
         this.host = host;
     }
 

@@ -6,63 +6,63 @@ import java.util.Map;
  * Forwards all requests to a delegate and records every copied node and
  * edge in the context.
  */
-final class DelegatingTransformer implements diagram.util.GraphTransformer
+final class DelegatingTransformer implements app.util.CopyFactory
 {
 
 	private final Context context;
 
-	private final diagram.util.GraphTransformer delegate;
+	private final app.util.CopyFactory delegate;
 
 	DelegatingTransformer(Context context)
 	{
 		this.context = context;
-		final diagram.util.GraphTransformer tmp = context.transformer;
+		final app.util.CopyFactory tmp = context.transformer;
 		// A null transformer in the context falls back to a new default, so the delegate itself is
 		// never null.
 		this.delegate = (tmp==null) ? createDefault() : tmp;
 	}
 
-	public diagram.base.Node transform(diagram.base.Graph graph, diagram.base.Node original)
+	public app.graph.Node copyEdge(app.graph.Graph graph, app.graph.Node original)
 	{
 		// Every node copy passes through here, so the context learns of each original and its copy
 		// as the copy is returned.
-		final diagram.base.Node modified = delegate.transform(graph, original);
+		final app.graph.Node modified = delegate.copyEdge(graph, original);
 		context.nodeCopied(original, modified);
 		return modified;
 	}
 
-	public diagram.base.Edge transformEdge(diagram.base.Graph graph, diagram.base.Node originalSource, diagram.base.Node originalTarget, diagram.base.Edge original)
+	public app.graph.Edge copyEdgeBend(app.graph.Graph graph, app.graph.Node originalSource, app.graph.Node originalTarget, app.graph.Edge original)
 	{
 		// Edges are recorded the same way; a copy that the delegate returns as null is still
 		// passed to the context.
-		final diagram.base.Edge modified = delegate.transformEdge(graph, originalSource, originalTarget, original);
+		final app.graph.Edge modified = delegate.copyEdgeBend(graph, originalSource, originalTarget, original);
 		context.edgeCopied(original, modified);
 		return modified;
 	}
 
-	public diagram.base.Graph getGraphSource()
+	public app.graph.Graph createEmptyNode()
 	{
-		return delegate.getGraphSource();
+		return delegate.createEmptyNode();
 	}
 
 	/**
 	 * These calls go straight to the delegate and record nothing in the context.
 	 */
-	public void copyNode(diagram.base.Graph graph, diagram.base.Graph modelNode)
+	public void prepareCopy(app.graph.Graph graph, app.graph.Graph modelNode)
 	{
-		delegate.copyNode(graph, modelNode);
+		delegate.prepareCopy(graph, modelNode);
 	}
 
-	public void copyGraph(diagram.base.Graph sourceGraph, diagram.base.Graph targetGraph, Map originalToCopy, Map originalToModified)
+	public void finishCopy(app.graph.Graph sourceGraph, app.graph.Graph targetGraph, Map originalToCopy, Map originalToModified)
 	{
-		delegate.copyGraph(sourceGraph, targetGraph, originalToCopy, originalToModified);
+		delegate.finishCopy(sourceGraph, targetGraph, originalToCopy, originalToModified);
 	}
 
 	/**
 	 * Used when the context has no transformer of its own.
 	 */
-	private static diagram.util.GraphTransformer createDefault() {
-		return new DefaultContext();
+	private static app.util.CopyFactory createDefault() {
+		return new app.copy.DefaultCopyFactory();
 	}
 
 }

@@ -43,7 +43,7 @@ public final class NodeRealizerRegistry
     /**
      * Creates an empty registry.  
      */
-    private NodeRealizerRegistry() 
+    NodeRealizerRegistry() 
     {}
     
     

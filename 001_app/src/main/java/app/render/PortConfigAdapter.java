@@ -35,9 +35,9 @@ public class PortConfigAdapter implements m0, P4, m8 {
         // This may put a DefaultPortSettings into the caller's map, so the passed map can be
         // modified.
         style = registerTemporaryStyle(config);
-        containsEnabled = hasEntry(btClass == null ? (btClass = loadClass("V.m.Bt")) : btClass,config);
-        intersectEnabled = hasEntry(v5Class == null ? (v5Class = loadClass("V.m.V5")) : v5Class,config);
-        paintEnabled = hasEntry(nfClass == null ? (nfClass = loadClass("V.m.nF")) : nfClass,config);
+        containsEnabled = hasEntry(btClass == null ? (btClass = loadClass("app.render.ContainsTest")) : btClass,config);
+        intersectEnabled = hasEntry(v5Class == null ? (v5Class = loadClass("app.render.IntersectionTest")) : v5Class,config);
+        paintEnabled = hasEntry(nfClass == null ? (nfClass = loadClass("app.render.RealizerPainter")) : nfClass,config);
     }
 
     public boolean getHighlighted() {
@@ -139,8 +139,8 @@ public class PortConfigAdapter implements m0, P4, m8 {
     private static NodeShape registerTemporaryStyle(Map config) {
 
         // Supplies DefaultPortSettings when the map holds no instance of the qClass key.
-        if (!hasEntry(qClass == null ? (qClass = loadClass("V.m.Q_")) : qClass, config)) {
-            config.put(qClass == null ? (qClass = loadClass("V.m.Q_")) : qClass,
+        if (!hasEntry(qClass == null ? (qClass = loadClass("app.render.RealizerInitializer")) : qClass, config)) {
+            config.put(qClass == null ? (qClass = loadClass("app.render.RealizerInitializer")) : qClass,
                     new DefaultPortSettings());
         }
 

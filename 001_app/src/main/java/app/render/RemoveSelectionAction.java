@@ -57,9 +57,9 @@ public class RemoveSelectionAction extends GraphAction
       final V.base.NodeList selectedNodes = new V.base.NodeList();
       // Candidates are collected first, so graph.nodes() is not iterated while nodes are being
       // removed.
-      for (V.base.NodeCursor nc = graph.nodes(); nc.ok(); nc.next())
+      for (app.graph.NodeCursor nc = graph.nodes(); nc.ok(); nc.next())
       {
-        V.base.Node node = nc.node();
+        app.graph.Node node = nc.node();
         if(shuttingDown) return;
         if (isRemovable(graph, node))
         {
@@ -88,9 +88,9 @@ public class RemoveSelectionAction extends GraphAction
         }
       }
 
-      for (V.base.NodeCursor nc = selection.nodes(); nc.ok(); nc.next())
+      for (app.graph.NodeCursor nc = selection.nodes(); nc.ok(); nc.next())
       {
-        final V.base.Node node = nc.node();
+        final app.graph.Node node = nc.node();
         if (isRestoreSelection())
         {
           graph.setSelected(node, true);
@@ -107,7 +107,7 @@ public class RemoveSelectionAction extends GraphAction
    * @return <code>true</code> if the specified node can be removed from the graph;
    *  <code>false</code>, otherwise.
    */
-  protected boolean isRemovable(final Disposable graph, final V.base.Node node)
+  protected boolean isRemovable(final Disposable graph, final app.graph.Node node)
   {
     return graph.isSelected(node);
   }

@@ -19,7 +19,7 @@ public final class StyleRegistry {
     Map styles;
     Set styleNames;
 
-    private StyleRegistry() {
+    StyleRegistry() {
         defaultStyle.layoutMapper = new PathTracer();
         defaultStyle.nodeSpec = new HandlerSet();
         styles = new HashMap();
@@ -69,10 +69,10 @@ public final class StyleRegistry {
         // Both checks run before the put, so a rejected configuration leaves any existing style of
         // the same name in place.
         if (style.nodeSpec == null) {
-            throw new IllegalArgumentException("Need PathCalculator instance!");
+            throw new IllegalArgumentException("Need NodeSpec instance!");
         }
         if (style.layoutMapper == null) {
-            throw new IllegalArgumentException("Need BendHandler instance!");
+            throw new IllegalArgumentException("Need LayoutMapper instance!");
         }
         // Reusing a name replaces the earlier style; views already set to the old instance keep it
         // until applyStyle is called again.

@@ -62,9 +62,9 @@ public class UngroupAction extends GraphAction
       final V.base.NodeList selectedGroups = new V.base.NodeList();
       // Candidates are collected before any change, so this pass over graph.nodes() sees the graph
       // unmodified.
-      for (V.base.NodeCursor nc = graph.nodes(); nc.ok(); nc.next())
+      for (app.graph.NodeCursor nc = graph.nodes(); nc.ok(); nc.next())
       {
-        final V.base.Node node = nc.node();
+        final app.graph.Node node = nc.node();
         if(shuttingDown) return;
         if (canUngroup(graph,node))
         {
@@ -83,9 +83,9 @@ public class UngroupAction extends GraphAction
         // Nodes are backed up before any of them is changed.
         graph.backupNodes(selectedGroups.nodes());
         boolean defaultPlacement;
-        V.base.NodeCursor nc = selectedGroups.nodes();
-        V.base.Node node;
-        V.base.Node child;
+        app.graph.NodeCursor nc = selectedGroups.nodes();
+        app.graph.Node node;
+        app.graph.Node child;
           do {
           if(!nc.ok()) break;
           node  = nc.node();
@@ -129,7 +129,7 @@ public class UngroupAction extends GraphAction
 
       if (isRestoreSelection())
       {
-        V.base.NodeCursor nc = selection.nodes();
+        app.graph.NodeCursor nc = selection.nodes();
         while(nc.ok())
         {
           graph.setSelected(nc.node(), true);
@@ -149,7 +149,7 @@ public class UngroupAction extends GraphAction
    * @return <code>true</code> if the specified node can be ungrouped;
    *  <code>false</code>, otherwise.
    */
-  protected boolean canUngroup(final Disposable graph, final V.base.Node node)
+  protected boolean canUngroup(final Disposable graph, final app.graph.Node node)
   {
     // Only reached from ungroup after the index is known to be non-null.
     final EdgeIndex hierarchy = getIndex(graph);
@@ -160,11 +160,11 @@ public class UngroupAction extends GraphAction
    * Unwraps and relocates the specified node.
    * @param node the node to operate on.
    * @param graph the interface to query.
-   * @see #relocateNode(Disposable, V.base.Node)
+   * @see #relocateNode(Disposable, app.graph.Node)
    * @see #unwrapStyle(NodeShape)
-   * @see #finishNode(V.base.Node, Disposable)
+   * @see #finishNode(app.graph.Node, Disposable)
    */
-  public void ungroupNode(final V.base.Node node, final Disposable graph)
+  public void ungroupNode(final app.graph.Node node, final Disposable graph)
   {
     // prepareNode, relocateNode and finishNode run in this order inside one update. Views refresh
     // only after endUpdate.
@@ -182,7 +182,21 @@ public class UngroupAction extends GraphAction
     graph.updateViews();
   }
 
-  private void relocateNode(final Disposable graph, final V.base.Node node){
+  /**
+   * Called before the node is relocated. This default implementation does nothing.
+   */
+  protected void prepareNode(final app.graph.Node node, final Disposable graph)
+  {
+  }
+
+  /**
+   * Called after the node is relocated. This default implementation does nothing.
+   */
+  protected void finishNode(final app.graph.Node node, final Disposable graph)
+  {
+  }
+
+  private void relocateNode(final Disposable graph, final app.graph.Node node){
     final EdgeIndex hierarchy = getIndex(graph);
     // The center is read before the group is dissolved.
     final V.geom.Point center = graph.getCenter(node);

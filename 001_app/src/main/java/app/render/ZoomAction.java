@@ -39,13 +39,13 @@ class ZoomAction extends AbstractAction
     {
         // The new zoom is clamped to the maximum first and then to the minimum. If the limits
         // cross, the minimum wins.
-        double nFactor = controller.context.getZoom() * zoomFactor;
+        double nFactor = controller.canvas.getZoom() * zoomFactor;
         double maxFactor=controller.getMaximumZoom();
         if(nFactor>maxFactor) nFactor=maxFactor;
         double minFactor=controller.getMinimumZoom();
         if(nFactor<minFactor) nFactor=minFactor;
         
-        controller.context.setZoom(nFactor);
-        controller.context.updateView();
+        controller.canvas.setZoom(nFactor);
+        controller.canvas.updateView();
     }
 }

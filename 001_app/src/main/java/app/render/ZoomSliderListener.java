@@ -11,7 +11,7 @@ import javax.swing.event.ChangeListener;
 class ZoomSliderListener implements ChangeListener {
 	private final ZoomController controller;
 
-	private ZoomSliderListener(ZoomController controller) {
+	ZoomSliderListener(ZoomController controller) {
 		this.controller = controller;
 	}
 
@@ -25,8 +25,8 @@ class ZoomSliderListener implements ChangeListener {
 			// The slider value is read as hundredths of a power of ten: 100 gives 10, 0 gives 1,
 			// and -100 gives 0.1.
 			final double factor = Math.pow(10, scale/100.d);
-			controller.context.setZoom(factor);
-			controller.context.updateView();
+			controller.canvas.setZoom(factor);
+			controller.canvas.updateView();
 			ZoomController.setUpdating(controller, false);
 		}
 	}

@@ -163,9 +163,9 @@ class LabelClusterStage extends SearchExtension {
                     while (true) {
                         if (clusterEdgeIndex < EdgeCluster.getEdges(cluster).size()) {
                             Edge clusterEdge = (Edge) EdgeCluster.getEdges(cluster).get(clusterEdgeIndex);
-                            // The cast requires the configuration to return the wrapping
-                            // descriptor for every member.
-                            labelDirection = Math.max(labelDirection, ClusterEdgeDescriptor.getDelegate((ClusterEdgeDescriptor) parentStage.getRouterConfiguration().getDescriptor(clusterEdge)).getSpacing());
+                            // Reads the wrapping descriptor back from the edge data, where
+                            // buildClusters stored it.
+                            labelDirection = Math.max(labelDirection, ClusterEdgeDescriptor.getDelegate((ClusterEdgeDescriptor) parentStage.getEdgeData().getDescriptor(clusterEdge)).getSpacing());
                             ++clusterEdgeIndex;
                             if (useCaching) {
                                 break;

@@ -153,15 +153,14 @@ class LabelCostState {
     }
 
     /**
-     * Stores the count under the label exactly as passed, but getLabelCount looks it up through
-     * owner.getKey, so callers must pass the mapped key or the count is never found.
+     * Stores the count under owner.getKey(label), the key getLabelCount reads it under.
      */
-    public void setLabelCount(Object label, int count) {
+    public void setLabelCount(Cell label, int count) {
         if (this.labelCounts == null) {
             this.labelCounts = Maps.createDataMap();
         }
 
-        this.labelCounts.setInt(label, count);
+        this.labelCounts.setInt(this.owner.getKey(label), count);
     }
 
     /**

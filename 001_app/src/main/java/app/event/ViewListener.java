@@ -1,0 +1,6 @@
+package app.event;
+
+/** Told of events of a view. */
+public interface ViewListener {
+  void handle(ViewEvent e);
+}

@@ -1,0 +1,5 @@
+package app.graph;
+
+/** An end point of an edge at a node. */
+public class Port {
+}

@@ -1,0 +1,5 @@
+package app.model;
+
+/** A point of an edge path. */
+public class GraphPoint {
+}

@@ -1,0 +1,5 @@
+package app.render;
+
+/** Receives what a path painter produces. */
+public interface EdgeSink {
+}

@@ -1,0 +1,5 @@
+package app.render;
+
+/** Owns a text editor. */
+public class EditorHost {
+}

@@ -1,0 +1,5 @@
+package app.render;
+
+/** Handles one end of an edge. */
+public class EndpointHandler {
+}

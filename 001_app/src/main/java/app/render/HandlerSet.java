@@ -1,0 +1,5 @@
+package app.render;
+
+/** The default node spec. */
+public class HandlerSet implements NodeSpec {
+}

@@ -1,0 +1,5 @@
+package app.render;
+
+/** Edge style handler. */
+public interface LabelPainter {
+}

@@ -1,0 +1,5 @@
+package app.render;
+
+/** A layer drawn over a view. */
+public class OverlayView {
+}

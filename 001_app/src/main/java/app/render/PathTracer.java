@@ -1,0 +1,5 @@
+package app.render;
+
+/** The default layout mapper. */
+public class PathTracer implements LayoutMapper {
+}

@@ -1,0 +1,5 @@
+package app.render;
+
+/** Base of the port adapters. */
+public class PortAdapterBase {
+}

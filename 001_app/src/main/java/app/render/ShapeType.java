@@ -1,0 +1,4 @@
+package app.render;
+
+/** The outline of a node shape. */
+public enum ShapeType { RECTANGLE, ELLIPSE }

@@ -1,0 +1,5 @@
+package app.render;
+
+/** A sheet that a supplier gives. */
+public interface Sheet {
+}

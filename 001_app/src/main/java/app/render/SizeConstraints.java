@@ -1,0 +1,5 @@
+package app.render;
+
+/** Realizer configuration part. */
+public interface SizeConstraints {
+}

@@ -1,0 +1,5 @@
+package app.render;
+
+/** Port configuration part. */
+public interface hF {
+}

@@ -1,0 +1,5 @@
+package app.routing;
+
+/** A routing channel between nodes. */
+public class Channel {
+}

@@ -1,0 +1,6 @@
+package diagram.base;
+
+/** Told of every change of a graph. */
+public interface GraphListener {
+  void onGraphEvent(GraphEvent e);
+}

@@ -1,0 +1,19 @@
+package layout.labeling.cache;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class BackoffTimerTest {
+    @Test
+    void exceededAfterTheDeadlineAndNotBefore() throws InterruptedException {
+        long now = System.currentTimeMillis();
+        BackoffTimer timer = new BackoffTimer(now, now + 200);
+        long step = 1;
+        for (; step <= 50; step++) assertFalse(timer.isExceeded(step));
+        Thread.sleep(250);
+        while (!timer.isExceeded(step) && step < 100_000_000L) step++;
+        assertTrue(System.currentTimeMillis() >= now + 200 && step < 100_000_000L);
+        assertTrue(timer.getElapsedMillis() >= 200);
+    }
+}
