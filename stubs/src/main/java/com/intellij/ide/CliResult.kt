@@ -1,7 +1,8 @@
 // Stand-in for the host IDE platform: the result of a command line the application processed.
 package com.intellij.ide
 
-import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 
 data class CliResult(val exitCode: Int, val message: String?) {
   companion object {
@@ -11,7 +12,7 @@ data class CliResult(val exitCode: Int, val message: String?) {
 
 /** Hands an external command line to the starter registered under its first argument. */
 object CommandLineProcessor {
-  class Result(val future: CompletableFuture<CliResult>)
+  class Result(val future: Deferred<CliResult>)
 
   suspend fun processExternalCommandLine(args: List<String>, currentDirectory: String?): Result {
     val starter = args.firstOrNull()?.let { com.intellij.openapi.application.ApplicationStarter.findStarter(it) }
@@ -19,7 +20,7 @@ object CommandLineProcessor {
       starter == null || !starter.canProcessExternalCommandLine() -> CliResult(1, "no starter can process $args")
       else -> starter.processExternalCommandLine(args, currentDirectory)
     }
-    return Result(CompletableFuture.completedFuture(result))
+    return Result(CompletableDeferred(result))
   }
 }
 

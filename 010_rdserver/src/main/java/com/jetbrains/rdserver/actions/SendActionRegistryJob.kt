@@ -3,7 +3,7 @@ package com.jetbrains.rdserver.actions
 import com.jetbrains.rd.ide.model.ActionRegistrationModel
 import com.jetbrains.rd.ide.model.AsyncActionsModel
 
-private class SendActionRegistryJob(
+internal class SendActionRegistryJob(
   private val actionsModel: AsyncActionsModel,
   private val models: List<ActionRegistrationModel>,
 ) {

@@ -18,7 +18,11 @@ class Registration(val qualifiedName: String, val attributes: Map<String, String
 }
 
 object PluginDescriptors {
+  private val ids = ArrayList<String>()
   private val loaded: List<Registration> by lazy { load(PluginDescriptors::class.java.classLoader) }
+
+  /** The ids of the loaded plug-ins. */
+  @JvmStatic fun pluginIds(): List<String> { loaded; return ids }
 
   /** All registrations, extensions as `namespace.tag`, others as `listener:application`, `action`, .... */
   @JvmStatic fun all(): List<Registration> = loaded
@@ -31,6 +35,7 @@ object PluginDescriptors {
       val root = url.openStream().use {
         DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
       }
+      root.childElements().firstOrNull { it.tagName == "id" }?.let { ids += it.textContent.trim() }
       for (section in root.childElements()) {
         when (section.tagName) {
           "extensions" -> {

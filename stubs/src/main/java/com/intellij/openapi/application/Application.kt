@@ -65,3 +65,8 @@ object ApplicationManager {
 
   @JvmStatic fun setApplication(app: Application) { application = app }
 }
+
+/** Runs [runnable] on the event dispatch thread: now when already there, else later. */
+fun runInEdt(modalityState: ModalityState? = null, runnable: () -> Unit) {
+  if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable() else javax.swing.SwingUtilities.invokeLater(runnable)
+}

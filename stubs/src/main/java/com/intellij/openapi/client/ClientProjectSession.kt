@@ -2,18 +2,12 @@
 package com.intellij.openapi.client
 
 import com.intellij.codeWithMe.ClientId
-import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.project.Project
 
-interface ClientProjectSession : ComponentManager {
+interface ClientProjectSession : ClientSession {
   val project: Project
   val appSession: ClientAppSession
-  val clientId: ClientId get() = appSession.clientId
-  val type: ClientType get() = appSession.type
-  val name: String get() = appSession.name
-  val isLocal: Boolean get() = appSession.isLocal
-  val isRemote: Boolean get() = appSession.isRemote
-  val isController: Boolean get() = appSession.isController
-  val isGuest: Boolean get() = appSession.isGuest
-  val isOwner: Boolean get() = appSession.isOwner
+  override val clientId: ClientId get() = appSession.clientId
+  override val type: ClientType get() = appSession.type
+  override val name: String get() = appSession.name
 }

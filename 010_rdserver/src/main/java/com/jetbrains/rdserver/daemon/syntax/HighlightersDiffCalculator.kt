@@ -15,7 +15,7 @@ fun <TOld, TNew> calculateDiff(old: THighlighterIterator<TOld>, iterator: THighl
             old.advance()
         }
 
-        while (!iterator.atEnd() && (old.atEnd() || old.end > iterator.end)) {
+        while (!iterator.atEnd() && (old.atEnd() || old.start > iterator.start)) {
             removed.add(iterator.current)
             iterator.advance()
         }

@@ -36,35 +36,37 @@ object ForwardedPortsFilter {
     }
   }
 
-  fun List<ForwardedPort>.filterForwardedPortsByTargetPortNumber(
+  fun filterForwardedPortsByTargetPortNumber(
+    ports: List<ForwardedPort>,
     portDirectionType: PortDirectionType,
     targetPortNumber: Int,
   ): List<ForwardedPort> {
-    if (PortForwardingManagerImpl.lookupTag != null) return this
+    if (PortForwardingManagerImpl.lookupTag != null) return ports
     return when (portDirectionType) {
-      PortDirectionType.DIRECT -> filterDirectPortsByTargetPortNumber(targetPortNumber)
-      PortDirectionType.REVERSED -> filterReversePortsByTargetPortNumber(targetPortNumber)
+      PortDirectionType.DIRECT -> ports.filterDirectPortsByTargetPortNumber(targetPortNumber)
+      PortDirectionType.REVERSED -> ports.filterReversePortsByTargetPortNumber(targetPortNumber)
     }
   }
 
-  fun List<ForwardedPort>.filterForwardedPortsByCounterpartPortNumber(
+  fun filterForwardedPortsByCounterpartPortNumber(
+    ports: List<ForwardedPort>,
     portDirectionType: PortDirectionType,
     counterpartPortNumber: Int,
   ): List<ForwardedPort> {
-    if (PortForwardingManagerImpl.lookupTag != null) return this
+    if (PortForwardingManagerImpl.lookupTag != null) return ports
     return when (portDirectionType) {
-      PortDirectionType.DIRECT -> filterDirectPortsByCounterpartPortNumber(counterpartPortNumber)
-      PortDirectionType.REVERSED -> filterReversePortsByCounterpartPortNumber(counterpartPortNumber)
+      PortDirectionType.DIRECT -> ports.filterDirectPortsByCounterpartPortNumber(counterpartPortNumber)
+      PortDirectionType.REVERSED -> ports.filterReversePortsByCounterpartPortNumber(counterpartPortNumber)
     }
   }
 
   // Direct ports matched by target port number, followed by reversed ports matched by counterpart port number.
-  fun List<ForwardedPort>.filterBackendForwardedPorts(portNumber: Int) =
-    filterDirectPortsByTargetPortNumber(portNumber) + filterReversePortsByCounterpartPortNumber(portNumber)
+  fun filterBackendForwardedPorts(ports: List<ForwardedPort>, portNumber: Int) =
+    ports.filterDirectPortsByTargetPortNumber(portNumber) + ports.filterReversePortsByCounterpartPortNumber(portNumber)
 
   // Direct ports matched by counterpart port number, followed by reversed ports matched by target port number.
-  fun List<ForwardedPort>.filterFrontendForwardedPorts(portNumber: Int) =
-    filterDirectPortsByCounterpartPortNumber(portNumber) + filterReversePortsByTargetPortNumber(portNumber)
+  fun filterFrontendForwardedPorts(ports: List<ForwardedPort>, portNumber: Int) =
+    ports.filterDirectPortsByCounterpartPortNumber(portNumber) + ports.filterReversePortsByTargetPortNumber(portNumber)
 
   private fun List<ForwardedPort>.filterDirectPortsByTargetPortNumber(
     targetPortNumber: Int,

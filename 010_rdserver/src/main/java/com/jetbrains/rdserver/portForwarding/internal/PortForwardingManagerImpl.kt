@@ -240,6 +240,7 @@ abstract class PortForwardingManagerImpl :
     private val decodedStrings = arrayOfNulls<String>(36)
 
     private val logger = Logger.getInstance(PortForwardingManagerImpl::class.java)
+    internal val lookupTag: Any? = null // read by ForwardedPortsFilter; no tag is set
 
     private fun unpackStrings(): Array<String?> {
       val strings = arrayOfNulls<String>(36)

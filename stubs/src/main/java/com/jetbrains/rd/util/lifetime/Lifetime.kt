@@ -20,6 +20,20 @@ open class Lifetime protected constructor() {
     onTermination { nested.terminate() }
   }
 
+  /** Runs [opening] and, if this lifetime is still alive, [terminationAction] when it ends. */
+  fun bracketIfAlive(opening: () -> Unit, terminationAction: () -> Unit) {
+    if (isNotAlive) return
+    opening()
+    onTermination(terminationAction)
+  }
+
+  /** A coroutine scope cancelled when this lifetime ends. */
+  val coroutineScope: kotlinx.coroutines.CoroutineScope by lazy {
+    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default).also { scope ->
+      onTermination { scope.coroutineContext[kotlinx.coroutines.Job]?.cancel() }
+    }
+  }
+
   protected fun doTerminate(): Boolean {
     val toRun = synchronized(actions) {
       if (!alive) return false
@@ -41,6 +55,8 @@ class LifetimeDefinition : Lifetime() {
   val lifetime: Lifetime get() = this
 
   fun terminate(): Boolean = doTerminate()
+
+  fun terminate(@Suppress("UNUSED_PARAMETER") supportsTerminationUnderExecuting: Boolean): Boolean = doTerminate()
 }
 
 /** A lifetime that ends when this one ends or [other] ends. */
@@ -52,3 +68,7 @@ fun <T> Lifetime.usingNested(action: (Lifetime) -> T): T {
   val nested = createNested()
   try { return action(nested) } finally { nested.terminate() }
 }
+
+val Lifetime.isAlive: Boolean get() = this.isAlive
+
+val Lifetime.isNotAlive: Boolean get() = this.isNotAlive

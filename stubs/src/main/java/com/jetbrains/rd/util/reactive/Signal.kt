@@ -87,3 +87,16 @@ open class OptProperty<T : Any>() : IOptProperty<T> {
     valueOrNull?.let(handler)
   }
 }
+
+/** Copies each value of this source into [target] while [lifetime] lasts. */
+fun <T> ISource<T>.flowInto(lifetime: Lifetime, target: IProperty<T>) = advise(lifetime) { target.value = it }
+
+/** The value, or [default] while there is none. */
+fun <T : Any> IOptPropertyView<T>.valueOrDefault(default: T): T = valueOrNull ?: default
+
+/** A view whose value is [transform] of this property's value, following its changes. */
+fun <T, R> IPropertyView<T>.map(transform: (T) -> R): IPropertyView<R> {
+  val result = Property(transform(value))
+  change.advise(com.jetbrains.rd.util.lifetime.Lifetime.Eternal) { result.value = transform(it) }
+  return result
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host IDE platform: the directories a "new file" action may create in.
+package com.intellij.ide
+
+import com.intellij.psi.PsiDirectory
+import com.intellij.psi.PsiElement
+
+interface IdeView {
+  fun getDirectories(): Array<PsiDirectory>
+  fun getOrChooseDirectory(): PsiDirectory?
+  fun selectElement(element: PsiElement) {}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host IDE platform: a balloon/event-log notification.
+package com.intellij.notification
+
+import com.intellij.openapi.project.Project
+
+open class Notification(val groupId: String, val title: String, val content: String, val type: NotificationType) {
+  var isExpired: Boolean = false
+    private set
+
+  fun expire() { isExpired = true }
+
+  /** Posts this notification (see [Notifications.Bus.notify]). */
+  fun notify(project: Project?) = Notifications.Bus.notify(this, project)
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host IDE platform: a highlighted range of a document.
+package com.intellij.openapi.editor.markup
+
+import com.intellij.openapi.util.UserDataHolder
+
+interface RangeHighlighter : UserDataHolder {
+  val startOffset: Int
+  val endOffset: Int
+}

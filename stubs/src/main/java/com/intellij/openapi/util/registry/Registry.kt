@@ -1,0 +1,12 @@
+// Stand-in for the host IDE platform: the registry of advanced settings; a key not set reads as its system property.
+package com.intellij.openapi.util.registry
+
+import java.util.concurrent.ConcurrentHashMap
+
+object Registry {
+  private val values = ConcurrentHashMap<String, String>()
+
+  @JvmStatic fun `is`(key: String): Boolean = (values[key] ?: System.getProperty(key)).toBoolean()
+  @JvmStatic fun `is`(key: String, defaultValue: Boolean): Boolean = (values[key] ?: System.getProperty(key))?.toBoolean() ?: defaultValue
+  @JvmStatic fun setValue(key: String, value: String) { values[key] = value }
+}

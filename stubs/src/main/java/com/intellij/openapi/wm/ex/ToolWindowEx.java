@@ -1,0 +1,29 @@
+// Stand-in for the host IDE platform: a tool window with its decorator.
+package com.intellij.openapi.wm.ex;
+
+import com.intellij.openapi.actionSystem.ActionGroup;
+import com.intellij.openapi.wm.ToolWindow;
+import com.intellij.openapi.wm.ToolWindowType;
+import com.intellij.openapi.wm.impl.InternalDecorator;
+
+import javax.swing.Icon;
+
+public interface ToolWindowEx extends ToolWindow {
+  ToolWindowType getInternalType();
+  InternalDecorator getDecorator();
+  ToolWindowDecoration getDecoration();
+
+  final class ToolWindowDecoration {
+    private final Icon icon;
+    private final ActionGroup actionGroup;
+
+    public ToolWindowDecoration(Icon icon, ActionGroup actionGroup) {
+      this.icon = icon;
+      this.actionGroup = actionGroup;
+    }
+
+    public Icon getIcon() { return icon; }
+
+    public ActionGroup getActionGroup() { return actionGroup; }
+  }
+}

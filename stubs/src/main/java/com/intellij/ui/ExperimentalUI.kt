@@ -1,0 +1,27 @@
+// Stand-in for the host IDE platform: whether the new UI is on, and its one-session override.
+package com.intellij.ui
+
+object ExperimentalUI {
+  @JvmStatic fun isNewUI(): Boolean = NewUiValue.isEnabled()
+}
+
+object NewUiValue {
+  private var stored = true
+  private var override: Boolean? = null
+
+  @JvmStatic fun isEnabled(): Boolean = override ?: stored
+
+  /** Turns the new UI on or off for this session only. */
+  @JvmStatic fun overrideNewUiForOneRemDevSession(value: Boolean) { override = value }
+
+  /** Keeps the current value beyond this session. */
+  @JvmStatic fun setEnabled(value: Boolean) { stored = value }
+}
+
+/** Loads the icons; a headless host activates it without a registry. */
+object IconManager {
+  @Volatile var isActivated = false
+    private set
+
+  @JvmStatic fun activate(registry: Any?) { isActivated = true }
+}

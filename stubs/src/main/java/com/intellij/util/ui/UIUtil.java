@@ -1,0 +1,52 @@
+// Stand-in for the host IDE platform: UI helpers.
+package com.intellij.util.ui;
+
+import java.awt.Color;
+import java.awt.Font;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+public final class UIUtil {
+  private UIUtil() {
+  }
+
+  /** Whether the current look and feel is a dark one. */
+  public static boolean isUnderDarcula() {
+    Color background = UIManager.getColor("Panel.background");
+    return background != null && (background.getRed() + background.getGreen() + background.getBlue()) / 3 < 128;
+  }
+
+  public static Color getLabelDisabledForeground() {
+    Color color = UIManager.getColor("Label.disabledForeground");
+    return color != null ? color : Color.gray;
+  }
+
+  public static Color getLabelForeground() {
+    Color color = UIManager.getColor("Label.foreground");
+    return color != null ? color : Color.black;
+  }
+
+  /** A CSS rule for the body with this font, text colour, link colour and (if any) list-bullet image. */
+  public static String getCssFontDeclaration(Font font, Color fgColor, Color linkColor, String liImg) {
+    StringBuilder css = new StringBuilder("<style>body { font-family: ").append(font.getFamily())
+      .append("; font-size: ").append(font.getSize()).append("pt;");
+    if (fgColor != null) css.append(" color: ").append(toHtml(fgColor)).append(';');
+    css.append(" }");
+    if (linkColor != null) css.append(" a { color: ").append(toHtml(linkColor)).append("; }");
+    if (liImg != null) css.append(" ul { list-style-image: url('").append(liImg).append("'); }");
+    return css.append("</style>").toString();
+  }
+
+  private static String toHtml(Color color) {
+    return String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
+  }
+
+  public static void invokeLaterIfNeeded(Runnable runnable) {
+    if (SwingUtilities.isEventDispatchThread()) runnable.run();
+    else SwingUtilities.invokeLater(runnable);
+  }
+
+  public static void invokeAndWaitIfNeeded(Runnable runnable) {
+    EdtInvocationManager.invokeAndWaitIfNeeded(runnable);
+  }
+}
