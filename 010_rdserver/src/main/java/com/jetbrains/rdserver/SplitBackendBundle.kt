@@ -1,22 +1,18 @@
 package com.jetbrains.rdserver
 
-import com.intellij.ui.SimpleTextAttributes
-import com.jetbrains.ide.model.uiautomation.RichText
-import java.awt.Color
 import java.text.MessageFormat
 import java.util.MissingResourceException
 import java.util.ResourceBundle
 
-/** The messages of the split-mode backend (messages/SplitBackendBundle.properties when present). */
+/** Messages of the host side, from the `messages.SplitBackendBundle` resource bundle; a missing key reads as `!key!`. */
 object SplitBackendBundle {
-  private val bundle: ResourceBundle? =
-    try { ResourceBundle.getBundle("messages.SplitBackendBundle") } catch (e: MissingResourceException) { null }
+  private const val BUNDLE = "messages.SplitBackendBundle"
+  private val bundle: ResourceBundle? by lazy {
+    try { ResourceBundle.getBundle(BUNDLE) } catch (e: MissingResourceException) { null }
+  }
 
-  @JvmStatic fun message(key: String, vararg params: Any?): String =
-    bundle?.takeIf { it.containsKey(key) }?.getString(key)?.let { MessageFormat.format(it, *params) } ?: key
+  fun message(key: String, vararg params: Any?): String {
+    val pattern = bundle?.takeIf { it.containsKey(key) }?.getString(key) ?: return "!$key!"
+    return if (params.isEmpty()) pattern else MessageFormat.format(pattern, *params)
+  }
 }
-
-/** The text in [foreground] (the client's default colour when null). */
-fun String.toRichText(foreground: Color? = null): RichText = RichText(this, foreground)
-
-fun String.toRichText(attributes: SimpleTextAttributes): RichText = RichText(this, attributes.fgColor, attributes.style)

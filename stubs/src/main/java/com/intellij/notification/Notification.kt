@@ -9,6 +9,11 @@ open class Notification(val groupId: String, val title: String, val content: Str
 
   fun expire() { isExpired = true }
 
+  /** The actions shown on this notification, in order. */
+  val actions: MutableList<NotificationAction> = java.util.concurrent.CopyOnWriteArrayList()
+
+  fun addAction(action: NotificationAction): Notification { actions += action; return this }
+
   /** Posts this notification (see [Notifications.Bus.notify]). */
   fun notify(project: Project?) = Notifications.Bus.notify(this, project)
 }

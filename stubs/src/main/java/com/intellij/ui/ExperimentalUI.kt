@@ -3,6 +3,14 @@ package com.intellij.ui
 
 object ExperimentalUI {
   @JvmStatic fun isNewUI(): Boolean = NewUiValue.isEnabled()
+
+  @JvmStatic fun getInstance(): ExperimentalUI = this
+
+  /** Keeps this session's new-UI value beyond the session and applies the default look and feel of that UI. */
+  fun saveCurrentValueAndReapplyDefaultLaf() {
+    NewUiValue.setEnabled(NewUiValue.isEnabled())
+    javax.swing.UIManager.setLookAndFeel(javax.swing.UIManager.getCrossPlatformLookAndFeelClassName())
+  }
 }
 
 object NewUiValue {

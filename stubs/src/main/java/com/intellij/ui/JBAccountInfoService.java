@@ -67,7 +67,7 @@ public interface JBAccountInfoService {
 
   enum LicenseeType { INDIVIDUAL, COMPANY, STUDENT, CLASSROOM, UNKNOWN }
 
-  enum LicensePack { NONE, ALL, DOTULTIMATE, STUDENT }
+  enum LicensePack { NONE, ALL_PRODUCTS_PACK, DOTULTIMATE, STUDENT }
 
   final class JbaLicense {
     private final String licenseId, title, version;

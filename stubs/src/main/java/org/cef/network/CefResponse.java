@@ -8,6 +8,7 @@ public class CefResponse {
   private int status;
   private String statusText;
   private String mimeType;
+  private org.cef.handler.CefLoadHandler.ErrorCode error = org.cef.handler.CefLoadHandler.ErrorCode.ERR_NONE;
   private final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
   public static CefResponse create() { return new CefResponse(); }
@@ -33,4 +34,7 @@ public class CefResponse {
   public void getHeaderMap(Map<String, String> headerMap) { headerMap.putAll(headers); }
 
   public void setHeaderMap(Map<String, String> headerMap) { headers.clear(); headers.putAll(headerMap); }
+  public Map<String, String> getHeaderMap() { return new TreeMap<>(headers); }
+  public org.cef.handler.CefLoadHandler.ErrorCode getError() { return error; }
+  public void setError(org.cef.handler.CefLoadHandler.ErrorCode error) { this.error = error; }
 }

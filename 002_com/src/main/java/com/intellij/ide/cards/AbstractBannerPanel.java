@@ -104,7 +104,7 @@ abstract class AbstractBannerPanel<T extends EventHandler> extends AbstractLicen
   }
 
   @Override
-  final void buildLayout(char keyHigh, int keyMid, int keyLow) {
+  protected final void buildLayout(char keyHigh, int keyMid, int keyLow) {
     long key = (long)keyHigh << 48 | (long)keyMid << 32 >>> 16 | (long)keyLow << 48 >>> 48;
     JLabel titleLabel = this.titleLabel = createTitleLabel(key ^ 0x38b454f6269eL);
     add(titleLabel, decodeString(1338411083, 1338431941, (int)key));
@@ -156,7 +156,7 @@ abstract class AbstractBannerPanel<T extends EventHandler> extends AbstractLicen
         updateBanner(null, panel, contentPanel, null, bannerKey, null);
       }
     };
-    handler.registerStateListener(StateKind.ERROR_BANNER, StateKind.INFO_BANNER, updater, key ^ 0x4f303577e22aL);
+    handler.addPairListener(RuntimeFlags.ERROR_BANNER, RuntimeFlags.INFO_BANNER, updater, key ^ 0x4f303577e22aL);
     panel.setBorder(JBUI.Borders.empty(1));
     return panel;
   }
@@ -203,7 +203,7 @@ abstract class AbstractBannerPanel<T extends EventHandler> extends AbstractLicen
 
       boolean closeKeyAvailable = descriptor.closeKeyAvailable();
       if (closeKeyAvailable) {
-        statusBanner.setCloseAction(() -> handler.doAskLater(flags, 70422637368881L ^ 0x705868124bdcL, null));
+        statusBanner.setCloseAction(() -> handler.setProperty(flags, 70422637368881L ^ 0x705868124bdcL, null));
       }
 
       statusBanner.showCloseButton(closeKeyAvailable);

@@ -30,7 +30,7 @@ import javax.swing.JSeparator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-class RemoteConnectionPanel extends Platform<ChangeHandler> {
+class RemoteConnectionPanel extends AbstractLicensePanel<ChangeHandler> {
   @NotNull private final ComponentLifetime lifetime = new ComponentLifetime();
   @NotNull private final JButton startButton;
   @Nullable private final JButton stopButton;
@@ -694,7 +694,7 @@ class RemoteConnectionPanel extends Platform<ChangeHandler> {
   }
 
   @Override
-  void onSessionStateChanged(char keyHigh, int keyMiddle, int keyLow) {
+  protected void buildLayout(char keyHigh, int keyMiddle, int keyLow) {
   }
 
   void sendToSession(char keyHigh, int keyMiddle, int keyLow) {

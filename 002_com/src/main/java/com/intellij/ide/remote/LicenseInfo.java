@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Random;
 import java.util.function.Function;
 
-import com.intellij.ide.licensing.ConnectionException;
+import com.intellij.ide.license.ConnectionException;
 import com.intellij.cache.AbstractCache;
 import com.jetbrains.codeWithMe.model.ReflectionAccess;
 import org.jetbrains.annotations.NotNull;
@@ -561,7 +561,7 @@ public final class LicenseInfo extends AbstractCache implements ActionHolder {
   }
 
   @Override
-  public boolean isEdition(long key) {
+  public boolean isFree(long key) {
     try {
       long typeKey = key ^ 0x609007d82acfL;
       String[] flags = Resources.getFlags();
@@ -583,7 +583,7 @@ public final class LicenseInfo extends AbstractCache implements ActionHolder {
   }
 
   @Override
-  public boolean isFloating(long key) {
+  public boolean isEnabled(long key) {
     try {
       long typeKey = key ^ 0x46a2a9e4b750L;
       String[] flags = Resources.getFlags();
@@ -625,7 +625,7 @@ public final class LicenseInfo extends AbstractCache implements ActionHolder {
   }
 
   @Override
-  public boolean isPremium(char keyHigh, int keyMiddle, int keyLow) {
+  public boolean isDeprecated(char keyHigh, int keyMiddle, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
       long typeKey = key ^ 0x75ca35df519bL;
@@ -648,7 +648,7 @@ public final class LicenseInfo extends AbstractCache implements ActionHolder {
   }
 
   @Override
-  public boolean isLifetime(long key) {
+  public boolean isAvailable(long key) {
     try {
       long typeKey = key ^ 0x5a49f460f0c1L;
       String[] flags = Resources.getFlags();
@@ -670,7 +670,7 @@ public final class LicenseInfo extends AbstractCache implements ActionHolder {
   }
 
   @Override
-  public boolean isOffline(char keyHigh, int keyMiddle, int keyLow) {
+  public boolean isPrivate(char keyHigh, int keyMiddle, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
       long typeKey = key ^ 0x7f622a2f9bf6L;

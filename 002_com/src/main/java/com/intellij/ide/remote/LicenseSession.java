@@ -21,14 +21,14 @@ import kotlinx.coroutines.GlobalScope;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.intellij.ide.licensing.ActionTarget;
-import com.intellij.ide.licensing.ApplicationInfoProvider;
-import com.intellij.ide.licensing.Binding;
-import com.intellij.ide.licensing.Descriptor;
+import com.intellij.ide.remote.ActionTarget;
+import com.intellij.ide.remote.ApplicationInfoProvider;
+import com.intellij.ide.remote.Binding;
+import com.intellij.ide.remote.Descriptor;
 import com.intellij.ide.licensing.LicenseHandle;
-import com.intellij.ide.licensing.license.LicenseInfo;
+import com.intellij.ide.license.core.LicenseInfo;
 import com.intellij.ide.license.ModelFactory;
-import com.intellij.ide.license.SessionContext;
+import com.intellij.ide.remote.SessionContext;
 import com.intellij.ide.remote2.ApplicationCallback;
 import com.intellij.ide.remote2.RemoteDialogs2;
 import com.jetbrains.codeWithMe.model.ReflectionAccess;

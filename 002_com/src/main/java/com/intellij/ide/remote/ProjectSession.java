@@ -28,10 +28,10 @@ import org.jetbrains.annotations.Nullable;
 import com.intellij.ide.remote.ActionTarget;
 import com.intellij.ide.remote.ApplicationInfoProvider;
 import com.intellij.ide.remote.Descriptor;
-import com.intellij.ide.remote.LicenseHandle;
+import com.intellij.ide.licensing.LicenseHandle;
 import com.intellij.ide.license.ModelFactory;
-import com.intellij.ide.remote.license.ParticipantInfo;
-import com.intellij.ide.license.SessionContext;
+import com.intellij.ide.license.core.LicenseInfo;
+import com.intellij.ide.remote.SessionContext;
 import com.intellij.ide.remote2.ApplicationCallback;
 import com.intellij.ide.remote2.Catalog;
 import com.intellij.ide.remote2.ConnectionState;
@@ -437,7 +437,7 @@ public class ProjectSession extends RemoteHost {
                                 long infoKey = participantKey ^ 0x6c3b2cf61d86L;
                                 long sessionKey = participantKey ^ 0x3db9df22b7dL;
                                 return new ParticipantSession((char) (int) (sessionKey >>> 48), this, context,
-                                        new ParticipantInfo(context,
+                                        new LicenseInfo(context,
                                         (String) ReflectionAccess.field(-9142499447389302412L, participantKey)
                                         .get(this), infoKey,
                                         (File) ReflectionAccess.field(-9146245250078149843L, participantKey).get(this)),
@@ -1303,7 +1303,7 @@ public class ProjectSession extends RemoteHost {
                             long infoKey = participantKey ^ 0x6c3b2cf61d86L;
                             long sessionKey = participantKey ^ 0x3db9df22b7dL;
                             return new ParticipantSession((char) (int) (sessionKey >>> 48), this, context,
-                                    new ParticipantInfo(context,
+                                    new LicenseInfo(context,
                                     (String) ReflectionAccess.field(-9142499447389302412L, participantKey).get(this),
                                     infoKey,
                                     (File) ReflectionAccess.field(-9146245250078149843L, participantKey).get(this)),

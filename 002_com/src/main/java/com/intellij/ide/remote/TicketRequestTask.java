@@ -1,7 +1,7 @@
 package com.intellij.ide.remote;
 
 import com.intellij.ide.remote.ActionTarget;
-import com.intellij.ide.remote.LicenseChecker;
+import com.intellij.ide.license.LicenseChecker;
 import com.intellij.ide.remote2.ApplicationCallback;
 import com.intellij.notification.Notification;
 import com.intellij.notification.NotificationType;

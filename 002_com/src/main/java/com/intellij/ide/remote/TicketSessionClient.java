@@ -1,7 +1,7 @@
 package com.intellij.ide.remote;
 
 import com.intellij.ide.agreement.ApplicationRegistry;
-import com.intellij.ide.license.ApplicationInfoProvider;
+import com.intellij.ide.remote.ApplicationInfoProvider;
 import com.intellij.ide.license.ConnectionException;
 import com.intellij.ide.license.DirectConnection;
 import com.intellij.ide.license.SessionApi;

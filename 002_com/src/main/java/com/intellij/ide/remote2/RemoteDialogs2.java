@@ -1,9 +1,9 @@
 package com.intellij.ide.remote2;
 
 import com.intellij.cache.Component2;
-import com.intellij.account.core.errors.ReflectionError;
+import com.intellij.account.core.util.ReflectionError;
 import com.intellij.ide.BrowserUtil;
-import com.intellij.ide.licensing.ActionTarget;
+import com.intellij.ide.remote.ActionTarget;
 import com.intellij.ide.licensing.ChoiceResult;
 import com.intellij.ide.licensing.LicenseHandle;
 import com.intellij.ide.remote.ActionHolder;

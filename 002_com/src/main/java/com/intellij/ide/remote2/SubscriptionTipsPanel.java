@@ -17,7 +17,7 @@ import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.SwingHelper;
 import com.intellij.util.ui.UIUtil;
 
-import com.intellij.ide.subscription.ActionTarget;
+import com.intellij.ide.remote.ActionTarget;
 import com.jetbrains.codeWithMe.model.ReflectionAccess;
 
 import java.awt.Color;

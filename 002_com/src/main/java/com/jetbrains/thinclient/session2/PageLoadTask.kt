@@ -3,7 +3,7 @@ package com.jetbrains.thinclient.session2
 import com.intellij.ide.context.SessionContext
 import kotlinx.coroutines.CoroutineScope
 
-internal class PageLoadTask(private val session: ThinClientSession, private val index: Int, private val url: String) : suspend CoroutineScope.() -> Unit {
+internal class PageLoadTask(private val session: ThinClientSession, private val index: Int, private val url: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         Diagnostics.strings()
         val features = session.featuresAt(index)

@@ -2,7 +2,7 @@ package com.jetbrains.thinclient.starter
 
 import com.intellij.ui.ExperimentalUI
 
-private class ConnectAndOpenProject2(private val starter: ThinClientStarterBase) {
+internal class ConnectAndOpenProject2(private val starter: ThinClientStarterBase) {
 
   suspend operator fun invoke() {
     ExperimentalUI.getInstance().saveCurrentValueAndReapplyDefaultLaf()

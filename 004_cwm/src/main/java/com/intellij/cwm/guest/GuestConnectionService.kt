@@ -151,15 +151,15 @@ class GuestConnectionService(
     }
   }
 
-  private fun reportDisconnected(clientConnectionDurationInMillis: Long, currentGuests: Int, user: RdUserModel, reason: String) {
+  private fun reportDisconnected(clientConnectionDurationInMillis: Long, transportClosedReasonCode: Int, user: RdUserModel, sessionId: String) {
     val key = 75105622341000L
     try {
       // Duration is reported in whole minutes.
       val duration = (clientConnectionDurationInMillis / 1000 / 60).toInt()
       CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onCwmGuestDisconnected(
-          reason,
+          sessionId,
           ClientId(user.userId.clientIdValue),
-          currentGuests,
+          transportClosedReasonCode,
           duration
       )
     } catch (e: Throwable) {

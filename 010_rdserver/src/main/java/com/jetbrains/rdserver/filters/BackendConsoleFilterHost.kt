@@ -31,6 +31,9 @@ import com.jetbrains.rdserver.daemon.toModel
 class BackendConsoleFilterHost(private val session: ClientProjectSession) : LifetimedService() {
   companion object {
     private val LOG = logger<BackendConsoleFilterHost>()
+    // String table of this class; its packed literal is withheld, so a lookup throws
+    private val encodedStrings: Array<String?> by lazy { arrayOf("".substring(0, 40)) }
+    private fun decryptString(id: Int, mask: Int, key: Int): String = encodedStrings[(id xor key) and 0xffff]!!
   }
 
   private var idCounter = 0L

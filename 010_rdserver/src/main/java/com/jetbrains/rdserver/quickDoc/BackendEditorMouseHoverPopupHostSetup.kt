@@ -14,7 +14,7 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.core.protocolModel
 import com.jetbrains.rdserver.editors.BackendEditorHost
 
-private class BackendEditorMouseHoverPopupHostSetup(private val host: BackendEditorMouseHoverPopupHost) {
+internal class BackendEditorMouseHoverPopupHostSetup(private val host: BackendEditorMouseHoverPopupHost) {
   operator fun invoke() {
     host.session.protocolModel.quickDocHostModel.run {
       startQuickDocSession.set { lifetime, (editorId, offset) -> host.startQuickDocSessionHandler(lifetime, editorId, offset) }

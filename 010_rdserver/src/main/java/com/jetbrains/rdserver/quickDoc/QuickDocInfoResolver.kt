@@ -6,7 +6,7 @@ import com.jetbrains.rd.ide.model.QuickDocElementInfo
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("DEPRECATION")
-private class QuickDocInfoResolver(
+internal class QuickDocInfoResolver(
   private val host: BackendEditorMouseHoverPopupHost,
   private val targetPointer: Pointer<out DocumentationTarget>,
   private val target: DocumentationTarget

@@ -8,7 +8,7 @@ import com.jetbrains.rd.ide.model.QuickDocElementInfo
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("DEPRECATION", "UnstableApiUsage")
-private class QuickDocLinkResolver(
+internal class QuickDocLinkResolver(
   private val targetPointer: Pointer<out DocumentationTarget>,
   private val url: String,
   private val host: BackendEditorMouseHoverPopupHost,

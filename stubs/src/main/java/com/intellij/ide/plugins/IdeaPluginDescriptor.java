@@ -2,7 +2,7 @@
 package com.intellij.ide.plugins;
 
 public interface IdeaPluginDescriptor {
-  String getPluginId();
+  com.intellij.openapi.extensions.PluginId getPluginId();
 
   String getProductCode();
 }

@@ -7,5 +7,14 @@ abstract class AnAction @JvmOverloads constructor(val templateText: String? = nu
   /** Sets [AnActionEvent.presentation] for the current context. */
   open fun update(e: AnActionEvent) {}
   open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.EDT
+
+  /** The shortcuts that invoke this action while [component] has the focus. */
+  var shortcutSet: ShortcutSet? = null
+    private set
+
+  fun registerCustomShortcutSet(shortcutSet: ShortcutSet, component: javax.swing.JComponent?) {
+    this.shortcutSet = shortcutSet
+    component?.putClientProperty("AnAction.shortcuts." + System.identityHashCode(this), this)
+  }
   override fun toString() = templateText ?: javaClass.simpleName
 }

@@ -14,4 +14,9 @@ public final class ApplicationNamesInfo {
   public String getFullProductName() {
     return System.getProperty("idea.product.fullName");
   }
+
+  public String getLowercaseProductName() {
+    String name = getFullProductName();
+    return name == null ? null : name.toLowerCase(java.util.Locale.ROOT);
+  }
 }

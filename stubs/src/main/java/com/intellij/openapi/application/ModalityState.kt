@@ -10,6 +10,9 @@ import kotlin.coroutines.CoroutineContext
 class ModalityState private constructor(private val name: String) {
   override fun toString() = name
 
+  /** Whether work asked for in [requested] may run now: the non-modal state and ANY accept everything. */
+  fun accepts(requested: ModalityState): Boolean = this === ANY || this === NON_MODAL || requested === ANY || this === requested
+
   companion object {
     private val ANY = ModalityState("ANY")
     private val NON_MODAL = ModalityState("NON_MODAL")

@@ -42,3 +42,9 @@ fun Logger.debug(e: Throwable? = null, lazyMessage: () -> String) { if (isDebugE
 
 /** Exceptions that steer control flow and are never logged. */
 interface ControlFlowException
+
+/** The value, or null after logging the failure (control-flow exceptions are rethrown). */
+fun <T> Result<T>.getOrLogException(logger: Logger): T? = onFailure {
+  if (it is ControlFlowException || it is java.util.concurrent.CancellationException) throw it
+  logger.error(it)
+}.getOrNull()

@@ -32,6 +32,9 @@ object Messages {
   }
 
   /** The stand-in's icons are blank placeholders. */
+  @JvmStatic fun showOkCancelDialog(project: Project?, message: String, title: String, okText: String, cancelText: String, icon: Icon?): Int =
+    if (showDialog(project, message, title, arrayOf(okText, cancelText), 0, icon) == 0) OK else CANCEL
+  @JvmStatic fun getWarningIcon(): Icon = javax.swing.ImageIcon(java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_ARGB))
   @JvmStatic fun getErrorIcon(): Icon = javax.swing.ImageIcon(java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_ARGB))
 
   @JvmStatic fun showErrorDialog(message: String, title: String) { showDialog(null as Project?, message, title, arrayOf("OK"), 0, null) }

@@ -23,6 +23,7 @@ class MessageBus(private val listenerSection: String) {
 
   fun connect(): MessageBusConnection = MessageBusConnection(this, null)
   fun connect(parent: Disposable): MessageBusConnection = MessageBusConnection(this, parent)
+  fun simpleConnect(): MessageBusConnection = connect()
 
   internal fun add(entry: Pair<Topic<*>, Any>) = subscribers.add(entry)
   internal fun remove(entry: Pair<Topic<*>, Any>) = subscribers.remove(entry)

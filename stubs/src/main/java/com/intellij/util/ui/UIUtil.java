@@ -11,6 +11,19 @@ public final class UIUtil {
   }
 
   /** Whether the current look and feel is a dark one. */
+  /** The index of the mnemonic character marked by '&' or '_' (the marker removed), or -1. */
+  public static int getDisplayMnemonicIndex(String text) {
+    int i = text.indexOf('&');
+    if (i < 0) i = text.indexOf('_');
+    return i >= 0 && i < text.length() - 1 ? i : -1;
+  }
+
+  /** The text without its mnemonic marker. */
+  public static String removeMnemonic(String text) {
+    int i = getDisplayMnemonicIndex(text);
+    return i < 0 ? text : text.substring(0, i) + text.substring(i + 1);
+  }
+
   public static boolean isUnderDarcula() {
     Color background = UIManager.getColor("Panel.background");
     return background != null && (background.getRed() + background.getGreen() + background.getBlue()) / 3 < 128;

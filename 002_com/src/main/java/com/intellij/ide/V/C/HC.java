@@ -1,5 +1,14 @@
 package com.intellij.ide.V.C;
 
+import com.intellij.ide.remote.BaseSession;
+import com.intellij.ide.remote.StringParser;
+import com.intellij.ide.remote.DateRecord2;
+import com.intellij.ide.remote.MarkerException;
+import com.intellij.ide.remote.ValidationException;
+import com.intellij.ide.remote.Cursor2;
+import com.intellij.ide.remote.StringWrapper;
+import com.intellij.ide.remote.ActionHolder;
+import com.intellij.ide.remote.BoolMarker;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 
@@ -137,8 +146,8 @@ public abstract class HC implements com.intellij.ide.V.m {
     }
 
     @Override
-    public z V(String code, long eventCode, String level, String info, int version, String timestamp, long flag, String id, String uniqueId) {
-        return new z(flag ^ 0x282fce99fc19L, code, eventCode, level, info, version, timestamp, id, uniqueId);
+    public BoolMarker V(String code, long eventCode, String level, String info, int version, String timestamp, long flag, String id, String uniqueId) {
+        return new BoolMarker(flag ^ 0x282fce99fc19L, code, eventCode, level, info, version, timestamp, id, uniqueId);
     }
 
     protected static ApplicationInfoEx V_6() {
@@ -209,7 +218,7 @@ public abstract class HC implements com.intellij.ide.V.m {
     }
 
     @Override
-    public com.intellij.ide.V.v V() {
+    public com.intellij.ide.license.ValueValidator V() {
         // Every member used below is resolved reflectively through keyed lookups.
         return subject -> {
             try {
@@ -245,8 +254,8 @@ public abstract class HC implements com.intellij.ide.V.m {
                 int dateKeyMiddle = (int) (dateKey << 16 >>> 32);
                 int dateKeyLow = (int) (dateKey << 48 >>> 48);
                 long expiryKey = key ^ 0x2965c72895ccL;
-                String[] flags = Vr.V_19();
-                com.intellij.V.C.C candidate;
+                String[] flags = BaseSession.V_19();
+                com.intellij.cache.Component2 candidate;
                 nullCheck: {
                     notNull: {
                         Hc error;
@@ -320,7 +329,7 @@ public abstract class HC implements com.intellij.ide.V.m {
                         }
                         throw a(error);
                     }
-                    result = subject instanceof A;
+                    result = subject instanceof ActionHolder;
                 }
                 sourceCheck: {
                     notSource: {
@@ -337,7 +346,7 @@ public abstract class HC implements com.intellij.ide.V.m {
                         } catch (Hc error) {
                             throw a(error);
                         }
-                        A source = (A) subject;
+                        ActionHolder source = (ActionHolder) subject;
                         Object[] args = com.jetbrains.codeWithMe.model.e.a((char) recordKeyHigh, recordKeyMiddle, recordKeyLow);
                         Method lookup = com.jetbrains.codeWithMe.model.e.d(-4504625044835822168L, key);
                         p record;
@@ -367,7 +376,7 @@ public abstract class HC implements com.intellij.ide.V.m {
                                     } catch (InvocationTargetException failure) {
                                         throw failure.getTargetException();
                                     }
-                                    Object[] checkArgs = com.jetbrains.codeWithMe.model.e.a(checkKey, new VW(name));
+                                    Object[] checkArgs = com.jetbrains.codeWithMe.model.e.a(checkKey, new StringWrapper(name));
                                     Method check = com.jetbrains.codeWithMe.model.e.d(-4504708779590705684L, key);
                                     Object outcome;
                                     try {
@@ -400,7 +409,7 @@ public abstract class HC implements com.intellij.ide.V.m {
                                     } catch (InvocationTargetException failure) {
                                         throw failure.getTargetException();
                                     }
-                                    throw new HR(message);
+                                    throw new ValidationException(message);
                                 } catch (Hc caught) {
                                     error = caught;
                                 }
@@ -475,14 +484,14 @@ public abstract class HC implements com.intellij.ide.V.m {
                                     } catch (InvocationTargetException failure) {
                                         throw failure.getTargetException();
                                     }
-                                    throw new HR(message);
+                                    throw new ValidationException(message);
                                 } catch (Hc caught) {
                                     error = caught;
                                 }
                                 throw a(error);
                             }
                             Boolean expected = Boolean.TRUE;
-                            Object[] checkArgs = com.jetbrains.codeWithMe.model.e.a(checkKey, new o());
+                            Object[] checkArgs = com.jetbrains.codeWithMe.model.e.a(checkKey, new Cursor2());
                             Method check = com.jetbrains.codeWithMe.model.e.d(-4504708779590705684L, key);
                             Object outcome;
                             try {
@@ -539,7 +548,7 @@ public abstract class HC implements com.intellij.ide.V.m {
                                     break rethrow;
                                 }
                                 try {
-                                    throw new H7();
+                                    throw new MarkerException();
                                 } catch (Hc caught) {
                                     reported = caught;
                                     throw a(reported);
@@ -558,7 +567,7 @@ public abstract class HC implements com.intellij.ide.V.m {
                         }
                         throw a(reported);
                     }
-                    result = subject instanceof z;
+                    result = subject instanceof BoolMarker;
                 }
                 recordCheck: {
                     notRecord: {
@@ -575,7 +584,7 @@ public abstract class HC implements com.intellij.ide.V.m {
                         } catch (Hc error) {
                             throw a(error);
                         }
-                        z entry = (z) subject;
+                        BoolMarker entry = (BoolMarker) subject;
                         try {
                             Object[] matchArgs = com.jetbrains.codeWithMe.model.e.a(matchKey);
                             Method match = com.jetbrains.codeWithMe.model.e.d(-4497517131037509403L, key);
@@ -601,7 +610,7 @@ public abstract class HC implements com.intellij.ide.V.m {
                         } catch (InvocationTargetException failure) {
                             throw failure.getTargetException();
                         }
-                        Cy parsed = new Cy(code);
+                        StringParser parsed = new StringParser(code);
                         Object[] digestArgs = com.jetbrains.codeWithMe.model.e.a(digestKey);
                         Method digestGetter = com.jetbrains.codeWithMe.model.e.d(-4336361822308365584L, key);
                         String digest;
@@ -678,7 +687,7 @@ public abstract class HC implements com.intellij.ide.V.m {
                             } catch (InvocationTargetException failure) {
                                 throw failure.getTargetException();
                             }
-                            throw new HR(message);
+                            throw new ValidationException(message);
                         } catch (Hc caught) {
                             error = caught;
                         }
@@ -727,7 +736,7 @@ public abstract class HC implements com.intellij.ide.V.m {
                                 error = caught;
                                 break failed;
                             }
-                            throw new H7();
+                            throw new MarkerException();
                         } catch (Hc caught) {
                             reported = caught;
                             throw a(reported);
@@ -741,7 +750,7 @@ public abstract class HC implements com.intellij.ide.V.m {
                     } catch (InvocationTargetException failure) {
                         throw failure.getTargetException();
                     }
-                    throw new HD(expiryKey, date);
+                    throw new DateRecord2(expiryKey, date);
                 }
                 try {
                     throw a(error);

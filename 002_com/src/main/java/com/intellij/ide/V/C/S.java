@@ -1,5 +1,11 @@
 package com.intellij.ide.V.C;
 
+import com.intellij.ide.remote.BaseSession;
+import com.intellij.ide.remote.ActionHolder;
+import com.intellij.ide.remote.BoolMarker;
+import com.intellij.ide.remote.AssetDescriptor;
+import com.intellij.ide.remote.LicenseInfo;
+import com.intellij.ide.remote.ThrowableInfo;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.util.text.StringUtilRt;
@@ -32,7 +38,7 @@ public final class S implements I {
     private static final Logger Q;
 
     @NotNull
-    private final com.intellij.ide.V.b n;
+    private final com.intellij.ide.remote.ActionTarget n;
 
     private final Date B;
     private final Date C;
@@ -104,7 +110,7 @@ public final class S implements I {
         Q = Logger.getInstance(decode(-1088405280 - -30675, 1088405280 - 27090, (int) seed));
     }
 
-    public S(@NotNull com.intellij.ide.V.b owner, Date createdDate, Date modifiedDate, @Nullable long seed, @Nullable @NonNls String key, @NonNls String hash, @NonNls String location) {
+    public S(@NotNull com.intellij.ide.remote.ActionTarget owner, Date createdDate, Date modifiedDate, @Nullable long seed, @Nullable @NonNls String key, @NonNls String hash, @NonNls String location) {
         this.n = owner;
         V = hash;
         P = location;
@@ -132,7 +138,7 @@ public final class S implements I {
     }
 
     @Override
-    public void V(long seed, com.intellij.V.C.C obj) throws Vj {
+    public void V(long seed, com.intellij.cache.Component2 obj) throws ThrowableInfo {
         try {
             int[] meta = new int[]{
                     (int) ((seed ^ 0x34db146d2724L) >>> 48),
@@ -146,18 +152,18 @@ public final class S implements I {
                     (int) ((seed ^ 0x7b970f92ef0cL) << 48 >>> 48)
             };
             long assetKey = seed ^ 0x1d2fcb8a94daL;
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
 
             try (OutputStream os = new BufferedOutputStream(new FileOutputStream((String) e.c(7513913328835762531L, seed).get(this)))) {
                 // two-byte header, then one prefixed record depending on the entry type
                 os.write(255);
                 os.write(255);
-                int matched = obj instanceof z ? 1 : 0;
+                int matched = obj instanceof BoolMarker ? 1 : 0;
                 if (guard != null) {
                     if (matched != 0) {
                         String name;
                         try {
-                            name = (String) e.d(7675847867476239166L, seed).invoke((z) obj, e.a((char) meta[0], meta[1], meta[2]));
+                            name = (String) e.d(7675847867476239166L, seed).invoke((BoolMarker) obj, e.a((char) meta[0], meta[1], meta[2]));
                         } catch (InvocationTargetException invocation) {
                             throw invocation.getTargetException();
                         }
@@ -169,7 +175,7 @@ public final class S implements I {
                         }
                         return;
                     }
-                    matched = obj instanceof k ? 1 : 0;
+                    matched = obj instanceof AssetDescriptor ? 1 : 0;
                 }
 
                 if (seed >= 0L && guard != null) {
@@ -188,7 +194,7 @@ public final class S implements I {
                         }
                         byte[] bytes;
                         try {
-                            bytes = (byte[]) e.d(7512364967316688684L, seed).invoke(null, e.a((char) meta[6], meta[7], meta[8], (k) obj));
+                            bytes = (byte[]) e.d(7512364967316688684L, seed).invoke(null, e.a((char) meta[6], meta[7], meta[8], (AssetDescriptor) obj));
                         } catch (InvocationTargetException invocation) {
                             throw invocation.getTargetException();
                         }
@@ -205,7 +211,7 @@ public final class S implements I {
                         }
                         return;
                     }
-                    matched = obj instanceof A ? 1 : 0;
+                    matched = obj instanceof ActionHolder ? 1 : 0;
                 }
 
                 if (seed >= 0L) {
@@ -242,7 +248,7 @@ public final class S implements I {
         }
     }
 
-    private static byte[] V(char ch_offset, int i_offset, int i_limiter, k entry) throws IOException {
+    private static byte[] V(char ch_offset, int i_offset, int i_limiter, AssetDescriptor entry) throws IOException {
         try {
             long key = (long) ch_offset << 48 | (long) i_offset << 32 >>> 16 | (long) i_limiter << 48 >>> 48;
             int[] meta = new int[]{
@@ -252,7 +258,7 @@ public final class S implements I {
             };
             long detailKey = key ^ 0x1c06a7fa917fL;
             long assetKey = key ^ 0x5694ee1476ceL;
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             try (DataOutputStream outputStream = new DataOutputStream(baos)) {
@@ -300,7 +306,7 @@ public final class S implements I {
     }
 
     @Nullable
-    private com.intellij.V.C.C V(long seed, String str) {
+    private com.intellij.cache.Component2 V(long seed, String str) {
         try {
             long descriptorKey = seed ^ 0x23c7b0250a8fL;
             int[] meta = new int[]{
@@ -308,13 +314,13 @@ public final class S implements I {
                     (int) ((seed ^ 0x3eb2c3356481L) << 16 >>> 32),
                     (int) ((seed ^ 0x3eb2c3356481L) << 48 >>> 48)
             };
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
 
             boolean matches = str.startsWith(decode(-1895010060 - -(char) -25497, -1895010060 - -(char) -28044, (int) seed));
             if (guard != null) {
                 if (matches) {
                     try {
-                        return (k) e.d(859764237757884363L, seed).invoke(this, e.a(
+                        return (AssetDescriptor) e.d(859764237757884363L, seed).invoke(this, e.a(
                                 str.substring(decode(-1895010060 - -(char) -25497, -1895010060 - -(char) -28044, (int) seed).length()),
                                 e.c(860160576678040931L, seed).get(this),
                                 e.c(859650601216241424L, seed).get(this), descriptorKey));
@@ -327,7 +333,7 @@ public final class S implements I {
 
             if (matches) {
                 try {
-                    return (a) e.d(859832002487980545L, seed).invoke(this, e.a((char) meta[0], meta[1], meta[2],
+                    return (LicenseInfo) e.d(859832002487980545L, seed).invoke(this, e.a((char) meta[0], meta[1], meta[2],
                             str.substring(decode(-1895010060 - -(char) -25498, -1895010060 - -(char) -5820, (int) seed).length()),
                             e.c(860160576678040931L, seed).get(this),
                             e.c(859650601216241424L, seed).get(this)));
@@ -344,7 +350,7 @@ public final class S implements I {
     // Writes each char as two bytes, low byte first.
     private static void V(char ch_offset, int i_offset, OutputStream os, String value, int i_limiter) throws IOException {
         final long key = (long) ch_offset << 48 | (long) i_offset << 32 >>> 16 | (long) i_limiter << 48 >>> 48;
-        String[] guard = Vr.V_19();
+        String[] guard = BaseSession.V_19();
 
         for (int i = 0; i < value.length(); i++) {
             char ch = value.charAt(i);
@@ -358,7 +364,7 @@ public final class S implements I {
 
     @Override
     @Nullable
-    public com.intellij.V.C.C V_3(long seed) {
+    public com.intellij.cache.Component2 V_3(long seed) {
         try {
             int[] meta = new int[]{
                     (int) ((seed ^ 0x24288c031ff2L) >>> 48),
@@ -375,7 +381,7 @@ public final class S implements I {
                     throw invocation.getTargetException();
                 }
                 try {
-                    return (com.intellij.V.C.C) e.d(-1567378605518875117L, seed).invoke(this, e.a(entryKey, content));
+                    return (com.intellij.cache.Component2) e.d(-1567378605518875117L, seed).invoke(this, e.a(entryKey, content));
                 } catch (InvocationTargetException invocation) {
                     throw invocation.getTargetException();
                 }
@@ -393,7 +399,7 @@ public final class S implements I {
 
     @Override
     @Nullable
-    public z V_4(long seed) {
+    public BoolMarker V_4(long seed) {
         try {
             final int[] meta = new int[]{
                     (int) ((seed ^ 0x4a0832d58349L) >>> 48),
@@ -405,7 +411,7 @@ public final class S implements I {
             };
             long tokenKey = seed ^ 0x33da7ef60847L;
             long pathKey = seed ^ 0xb8942c9e208L;
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
 
             try {
                 Object content;
@@ -415,7 +421,7 @@ public final class S implements I {
                     throw invocation.getTargetException();
                 }
                 try {
-                    return (z) e.d(8539423915088640660L, seed).invoke(null, e.a(tokenKey, content));
+                    return (BoolMarker) e.d(8539423915088640660L, seed).invoke(null, e.a(tokenKey, content));
                 } catch (InvocationTargetException invocation) {
                     throw invocation.getTargetException();
                 }
@@ -435,7 +441,7 @@ public final class S implements I {
                         throw invocation.getTargetException();
                     }
                     if (seed <= 0L) {
-                        return (z) (Object) path;
+                        return (BoolMarker) (Object) path;
                     }
                     if (path == null) {
                         Object fallback;
@@ -458,7 +464,7 @@ public final class S implements I {
                 } catch (InvocationTargetException invocation) {
                     throw invocation.getTargetException();
                 }
-                return (z) result;
+                return (BoolMarker) result;
             } catch (Throwable ex) {
                 return null;
             }
@@ -469,7 +475,7 @@ public final class S implements I {
 
     private static String V_5(long seed, String raw) {
         try {
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
             if (guard != null) {
                 if (raw == null)
                     return null;
@@ -494,14 +500,14 @@ public final class S implements I {
     }
 
     @Nullable
-    private static z V_6(long seed, String text) {
+    private static BoolMarker V_6(long seed, String text) {
         try {
             int[] meta = new int[]{
                     (int) ((seed ^ 0x219bcd7e07feL) >>> 48),
                     (int) ((seed ^ 0x219bcd7e07feL) << 16 >>> 32),
                     (int) ((seed ^ 0x219bcd7e07feL) << 48 >>> 48)
             };
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
 
             final StringTokenizer tokenizer = new StringTokenizer(text,
                     decode(-121632960 - -28985, -121632960 - -11669, (int) seed));
@@ -542,7 +548,7 @@ public final class S implements I {
             }
 
             try {
-                return (z) e.d(9134547185463334822L, seed).invoke(null, e.a(token, (char) keyHigh, keyMid, keyLow));
+                return (BoolMarker) e.d(9134547185463334822L, seed).invoke(null, e.a(token, (char) keyHigh, keyMid, keyLow));
             } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
             }
@@ -554,7 +560,7 @@ public final class S implements I {
     private String V(char ch_offset, int i_offset, int i_limiter) throws IOException {
         try {
             long key = (long) ch_offset << 48 | (long) i_offset << 32 >>> 16 | (long) i_limiter << 48 >>> 48;
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
 
             try (InputStream is = new BufferedInputStream(new FileInputStream(
                     (String) e.c(-734283081028781016L, key).get(this)))) {
@@ -586,7 +592,7 @@ public final class S implements I {
         }
     }
 
-    private a V(char ch_offset, int i_offset, int i_limiter, String licenseKey, Date start, Date until) {
+    private LicenseInfo V(char ch_offset, int i_offset, int i_limiter, String licenseKey, Date start, Date until) {
         try {
             long key = (long) ch_offset << 48 | (long) i_offset << 32 >>> 16 | (long) i_limiter << 48 >>> 48;
             int[] meta = new int[]{
@@ -596,7 +602,7 @@ public final class S implements I {
             };
             long entryKey = key ^ 0x4cc1bfeb0adeL;
             long detailKey = key ^ 0x293f7bb60cb0L;
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
 
             try {
                 Object source = e.c(8028682176227044991L, key).get(this);
@@ -606,8 +612,8 @@ public final class S implements I {
                 } catch (InvocationTargetException invocation) {
                     throw invocation.getTargetException();
                 }
-                return new a(entryKey, licenseKey, value, start, until);
-            } catch (com.intellij.ide.V.z ex) {
+                return new LicenseInfo(entryKey, licenseKey, value, start, until);
+            } catch (com.intellij.ide.license.ConnectionException ex) {
                 String detail;
                 try {
                     detail = (String) e.d(7918297824659401130L, key).invoke(ex, e.a(detailKey));
@@ -636,11 +642,11 @@ public final class S implements I {
         }
     }
 
-    private k V(String identity, Date start, Date until, long seed) {
+    private AssetDescriptor V(String identity, Date start, Date until, long seed) {
         try {
             long entryKey = seed ^ 0x36223f7f40eaL;
             long detailKey = seed ^ 0x344a08a662beL;
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
 
             try {
                 Object decoder;
@@ -656,14 +662,14 @@ public final class S implements I {
                     throw invocation.getTargetException();
                 }
 
-                k result;
+                AssetDescriptor result;
                 try (DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes))) {
                     String nextIdentity = in.readUTF();
                     String collectedRange = in.readUTF();
                     String nextBytes = in.readUTF();
 
                     try {
-                        result = (k) e.d(65873304109921180L, seed).invoke(null, e.a(collectedRange, nextIdentity,
+                        result = (AssetDescriptor) e.d(65873304109921180L, seed).invoke(null, e.a(collectedRange, nextIdentity,
                                 e.c(100634535751155825L, seed).get(this), entryKey, start, until,
                                 new EncodedAsset(nextBytes)));
                     } catch (InvocationTargetException invocation) {
@@ -671,7 +677,7 @@ public final class S implements I {
                     }
                 }
                 return result;
-            } catch (com.intellij.ide.V.z ex) {
+            } catch (com.intellij.ide.license.ConnectionException ex) {
                 String detail;
                 try {
                     detail = (String) e.d(283001778990090148L, seed).invoke(ex, e.a(detailKey));

@@ -1,24 +1,26 @@
 package com.intellij.ide.V.C;
 
+import com.intellij.ide.remote.BaseSession;
+import com.intellij.ide.remote.ThrowableInfo;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.List;
 
-import com.intellij.V.C.C;
-import com.intellij.ide.V.B;
-import com.intellij.ide.V.D;
-import com.intellij.ide.V.b;
-import com.intellij.ide.V.h;
-import com.intellij.ide.V.Q.VW;
-import com.intellij.ide.V.Q.f;
+import com.intellij.cache.Component2;
+import com.intellij.ide.licensing.LicenseHandle;
+import com.intellij.ide.licensing.ChoiceResult;
+import com.intellij.ide.remote.ActionTarget;
+import com.intellij.ide.remote.Binding;
+import com.intellij.ide.remote2.LinkTextMapper;
+import com.intellij.ide.remote2.RemoteDialogs2;
 import com.jetbrains.codeWithMe.model.e;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-class VK implements B
+class VK implements LicenseHandle
   {
-  final f val$defaultMessages;
+  final RemoteDialogs2 val$defaultMessages;
   final VU this$0;
   private static final String[] a;
   private static final String[] b;
@@ -135,14 +137,14 @@ class VK implements B
       }
     }
 
-  VK(final VU owner, final f defaultMessages)
+  VK(final VU owner, final RemoteDialogs2 defaultMessages)
     {
     this$0 = owner;
     val$defaultMessages = defaultMessages;
     }
 
   @Override
-  public D V(final long key, final b target, final boolean flag, final boolean secondFlag)
+  public ChoiceResult showBrowseDialog(final long key, final ActionTarget target, final boolean flag, final boolean secondFlag)
     {
     try
       {
@@ -163,7 +165,7 @@ class VK implements B
       Method call = e.d(-6692199818287432298L, key);
       try
         {
-        return (D) call.invoke(delegate, callArgs);
+        return (ChoiceResult) call.invoke(delegate, callArgs);
         }
       catch (InvocationTargetException ex)
         {
@@ -177,7 +179,7 @@ class VK implements B
     }
 
   @Override
-  public boolean V(final b target, final boolean flag, final boolean secondFlag, final char keyHigh, final int keyMiddle, final int keyLow)
+  public boolean showChoiceDialog(final ActionTarget target, final boolean flag, final boolean secondFlag, final char keyHigh, final int keyMiddle, final int keyLow)
     {
     try
       {
@@ -216,7 +218,7 @@ class VK implements B
     }
 
   @Override
-  public void V(final b target, final long key, final boolean flag, final boolean secondFlag)
+  public void showOpenPageDialog(final ActionTarget target, final long key, final boolean flag, final boolean secondFlag)
     {
     try
       {
@@ -252,7 +254,7 @@ class VK implements B
     }
 
   @Override
-  public void V(final long key, final b target)
+  public void showErrorMessage(final long key, final ActionTarget target)
     {
     try
       {
@@ -288,7 +290,7 @@ class VK implements B
     }
 
   @Override
-  public void V(final long key, final b target, final Vj info)
+  public void showExceptionMessage(final long key, final ActionTarget target, final ThrowableInfo info)
     {
     try
       {
@@ -324,7 +326,7 @@ class VK implements B
     }
 
   @Override
-  public List V(final b target, final long key, final C component)
+  public List collectDetails(final ActionTarget target, final long key, final Component2 component)
     {
     try
       {
@@ -359,7 +361,7 @@ class VK implements B
     }
 
   @Override
-  public String P(final char keyHigh, final int keyMiddle, final b target, final boolean flag, final int keyLow)
+  public String getMessageText(final char keyHigh, final int keyMiddle, final ActionTarget target, final boolean flag, final int keyLow)
     {
     try
       {
@@ -398,7 +400,7 @@ class VK implements B
     }
 
   @Override
-  public String n(final long key, final b target, final boolean flag)
+  public String getPageUrl(final long key, final ActionTarget target, final boolean flag)
     {
     try
       {
@@ -433,7 +435,7 @@ class VK implements B
     }
 
   @Override
-  public String H(final b target, final boolean flag, final long key)
+  public String getOptionalPageUrl(final ActionTarget target, final boolean flag, final long key)
     {
     try
       {
@@ -468,7 +470,7 @@ class VK implements B
     }
 
   @Override
-  public String C(final b target, final boolean flag, final long key)
+  public String getDescriptionText(final ActionTarget target, final boolean flag, final long key)
     {
     try
       {
@@ -492,7 +494,7 @@ class VK implements B
     }
 
   @Override
-  public String V(final long key, final b target, final boolean flag)
+  public String getStatusText(final long key, final ActionTarget target, final boolean flag)
     {
     try
       {
@@ -516,7 +518,7 @@ class VK implements B
     }
 
   @Override
-  public VW V(final long key)
+  public LinkTextMapper getLinkTextMapper(final long key)
     {
     try
       {
@@ -526,7 +528,7 @@ class VK implements B
       Method method = e.d(4807271218262544838L, key);
       try
         {
-        return (VW) method.invoke(holder, args);
+        return (LinkTextMapper) method.invoke(holder, args);
         }
       catch (InvocationTargetException ex)
         {
@@ -541,7 +543,7 @@ class VK implements B
 
   @Override
   @NotNull
-  public String C(@Nullable final long key, @Nullable final b target)
+  public String getTitleText(@Nullable final long key, @Nullable final ActionTarget target)
     {
     try
       {
@@ -599,7 +601,7 @@ class VK implements B
 
   @Override
   @NotNull
-  public String P(@Nullable final long key, @Nullable final b target)
+  public String getActionText(@Nullable final long key, @Nullable final ActionTarget target)
     {
     try
       {
@@ -657,7 +659,7 @@ class VK implements B
 
   @Override
   @NotNull
-  public String n(@Nullable final long key, @Nullable final b target)
+  public String getHintText(@Nullable final long key, @Nullable final ActionTarget target)
     {
     try
       {
@@ -715,13 +717,13 @@ class VK implements B
 
   @Override
   @NotNull
-  public String V(@Nullable final b target, @NotNull final String value, final long key)
+  public String getDetailsText(@Nullable final ActionTarget target, @NotNull final String value, final long key)
     {
     try
       {
       long delegateKey = key ^ 0x38a944589abbL;
       long callKey = key ^ 0L;
-      String[] marker = Vr.V_19();
+      String[] marker = BaseSession.V_19();
       String result = value;
       try
         {
@@ -790,7 +792,7 @@ class VK implements B
 
   @Override
   @NotNull
-  public String V(final String value, final long key)
+  public String getNoteText(final String value, final long key)
     {
     try
       {
@@ -836,18 +838,18 @@ class VK implements B
     }
 
   // Repeats the lookup with nested entries included when the first lookup only found the fallback.
-  private B V_3(final long key, final b target)
+  private LicenseHandle V_3(final long key, final ActionTarget target)
     {
     try
       {
       long lookupKey = key ^ 0x59370bf4fe15L;
-      String[] marker = Vr.V_19();
+      String[] marker = BaseSession.V_19();
       Object[] args = e.a(lookupKey, target, false);
       Method method = e.d(-6768345846081281268L, key);
-      B found;
+      LicenseHandle found;
       try
         {
-        found = (B) method.invoke(this, args);
+        found = (LicenseHandle) method.invoke(this, args);
         }
       catch (InvocationTargetException ex)
         {
@@ -864,7 +866,7 @@ class VK implements B
             }
           fallback = e.c(-6767872902583683939L, key).get(this);
           }
-        if (found != (f) fallback)
+        if (found != (RemoteDialogs2) fallback)
           {
           return found;
           }
@@ -877,7 +879,7 @@ class VK implements B
       Method nestedMethod = e.d(-6768345846081281268L, key);
       try
         {
-        return (B) nestedMethod.invoke(this, nestedArgs);
+        return (LicenseHandle) nestedMethod.invoke(this, nestedArgs);
         }
       catch (InvocationTargetException ex)
         {
@@ -891,7 +893,7 @@ class VK implements B
     }
 
   // Finds the registered entry whose target equals the given one, otherwise returns the fallback instance.
-  private B V_4(final long key, final b target, final boolean nested)
+  private LicenseHandle V_4(final long key, final ActionTarget target, final boolean nested)
     {
     try
       {
@@ -902,12 +904,12 @@ class VK implements B
       long targetKey = key ^ 0x5c5ad62f806dL;
       long resultKey = key ^ 0x44bd3d959d10L;
       long elementKey = key ^ 0x1bf69745022fL;
-      String[] marker = Vr.V_19();
+      String[] marker = BaseSession.V_19();
       try
         {
         if (target == null)
           {
-          return (f) e.c(6631258277151050376L, key).get(this);
+          return (RemoteDialogs2) e.c(6631258277151050376L, key).get(this);
           }
         Object owner = e.c(6631331771730470879L, key).get(this);
         Object container = e.c(6645679558331505446L, key).get(owner);
@@ -971,15 +973,15 @@ class VK implements B
             {
             if (exhausted)
               {
-              entry = (f) e.c(6631258277151050376L, key).get(this);
+              entry = (RemoteDialogs2) e.c(6631258277151050376L, key).get(this);
               if (key >= 0L)
                 {
-                return (B) entry;
+                return (LicenseHandle) entry;
                 }
               exhausted = false;
               continue;
               }
-            Vr registry = (Vr) entry;
+            BaseSession registry = (BaseSession) entry;
             boolean matched = nested;
             if (key >= 0L && marker != null)
               {
@@ -1025,13 +1027,13 @@ class VK implements B
                     {
                     throw ex.getTargetException();
                     }
-                  h childHandle = (h) child;
+                  Binding childHandle = (Binding) child;
                   Object[] targetArgs = e.a(targetKey);
                   Method targetMethod = e.d(6673362467192466895L, key);
-                  b childTarget;
+                  ActionTarget childTarget;
                   try
                     {
-                    childTarget = (b) targetMethod.invoke(childHandle, targetArgs);
+                    childTarget = (ActionTarget) targetMethod.invoke(childHandle, targetArgs);
                     }
                   catch (InvocationTargetException ex)
                     {
@@ -1043,7 +1045,7 @@ class VK implements B
                     Method resultMethod = e.d(6656945871452422022L, key);
                     try
                       {
-                      return (B) resultMethod.invoke(registry, resultArgs);
+                      return (LicenseHandle) resultMethod.invoke(registry, resultArgs);
                       }
                     catch (InvocationTargetException ex)
                       {
@@ -1066,10 +1068,10 @@ class VK implements B
                 }
               Object[] targetArgs = e.a(targetKey);
               Method targetMethod = e.d(6673362467192466895L, key);
-              b elementTarget;
+              ActionTarget elementTarget;
               try
                 {
-                elementTarget = (b) targetMethod.invoke(element, targetArgs);
+                elementTarget = (ActionTarget) targetMethod.invoke(element, targetArgs);
                 }
               catch (InvocationTargetException ex)
                 {
@@ -1083,7 +1085,7 @@ class VK implements B
               Method resultMethod = e.d(6656945871452422022L, key);
               try
                 {
-                return (B) resultMethod.invoke(registry, resultArgs);
+                return (LicenseHandle) resultMethod.invoke(registry, resultArgs);
                 }
               catch (InvocationTargetException ex)
                 {
@@ -1114,7 +1116,7 @@ class VK implements B
   private static void V(final int kind)
     {
     long key = 53930542820726L;
-    String[] marker = Vr.V_19();
+    String[] marker = BaseSession.V_19();
     try
       {
       String format;

@@ -1,5 +1,6 @@
 package com.intellij.ide.V.C;
 
+import com.intellij.ide.remote.BaseSession;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManagerCore;
 import com.intellij.openapi.application.ApplicationNamesInfo;
@@ -31,10 +32,10 @@ import org.jetbrains.annotations.Nullable;
 
 public class VU extends com.intellij.ide.V.O {
     public static final Key<String> B;
-    private com.intellij.ide.V.h Q;
+    private com.intellij.ide.remote.Binding Q;
     private com.intellij.ide.V.m m;
-    private com.intellij.ide.V.Q.f P;
-    private final ConcurrentMap<String, Vr> n;
+    private com.intellij.ide.remote2.RemoteDialogs2 P;
+    private final ConcurrentMap<String, BaseSession> n;
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
 
@@ -170,14 +171,14 @@ public class VU extends com.intellij.ide.V.O {
             n = new ConcurrentHashMap<>();
             HT installed = new HT();
             com.jetbrains.codeWithMe.model.e.c(-6379375520944302091L, key).set(null, installed);
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
             Object[] lookupArgs = com.jetbrains.codeWithMe.model.e.a(ApplicationNamesInfo.getInstance()
                     .getLowercaseProductName(), lookupKey);
             Method lookupMethod = com.jetbrains.codeWithMe.model.e.d(-6408710715872965380L, key);
-            com.intellij.ide.V.b instance;
+            com.intellij.ide.remote.ActionTarget instance;
             String[] guardRef;
             try {
-                instance = (com.intellij.ide.V.b) lookupMethod.invoke(null, lookupArgs);
+                instance = (com.intellij.ide.remote.ActionTarget) lookupMethod.invoke(null, lookupArgs);
                 guardRef = guard;
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
@@ -193,11 +194,11 @@ public class VU extends com.intellij.ide.V.O {
                 } catch (IllegalStateException ex) {
                     throw passThrough(ex);
                 }
-                instance = (com.intellij.ide.V.b) com.jetbrains.codeWithMe.model.e.c(-6408631185801141825L, key).get(null);
+                instance = (com.intellij.ide.remote.ActionTarget) com.jetbrains.codeWithMe.model.e.c(-6408631185801141825L, key).get(null);
             }
             m = new Hs(instance, mFieldKey);
-            Q = new com.intellij.ide.V.h(qFieldKey, instance);
-            com.intellij.ide.V.b receiver = instance;
+            Q = new com.intellij.ide.remote.Binding(qFieldKey, instance);
+            com.intellij.ide.remote.ActionTarget receiver = instance;
             Object[] nameArgs = com.jetbrains.codeWithMe.model.e.a(nameKey);
             Method nameMethod = com.jetbrains.codeWithMe.model.e.d(-6390055059805508170L, key);
             String name;
@@ -206,7 +207,7 @@ public class VU extends com.intellij.ide.V.O {
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            P = new com.intellij.ide.V.Q.f(pFieldKey, new com.intellij.ide.V.V.m(sourceKey, name));
+            P = new com.intellij.ide.remote2.RemoteDialogs2(pFieldKey, new com.intellij.ide.license.ModelFactory(sourceKey, name));
             com.jetbrains.codeWithMe.model.e.c(-6391924274914901004L, key).setBoolean(this, true);
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
@@ -218,7 +219,7 @@ public class VU extends com.intellij.ide.V.O {
             long checkKey = key ^ 0x4d5d64ef9167L;
             long existingKey = key ^ 0x248d6a79d13fL;
             long registerKey = key ^ 0x26f2b8f28a28L;
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
             com.intellij.ide.V.O instance;
             lookup: {
                 try {
@@ -285,7 +286,7 @@ public class VU extends com.intellij.ide.V.O {
         }
     }
 
-    public Vr V(long key, String name, Function function) {
+    public BaseSession V(long key, String name, Function function) {
         try {
             Object sessions = com.jetbrains.codeWithMe.model.e.c(-7383028233895649642L, key).get(this);
             Object[] args = com.jetbrains.codeWithMe.model.e.a(name, function);
@@ -296,13 +297,13 @@ public class VU extends com.intellij.ide.V.O {
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            return (Vr) result;
+            return (BaseSession) result;
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
     }
 
-    public Vr H(long key, String name) {
+    public BaseSession H(long key, String name) {
         try {
             Object sessions = com.jetbrains.codeWithMe.model.e.c(-9081785167203580181L, key).get(this);
             Object[] args = com.jetbrains.codeWithMe.model.e.a(name);
@@ -313,16 +314,16 @@ public class VU extends com.intellij.ide.V.O {
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            return (Vr) result;
+            return (BaseSession) result;
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
     }
 
-    public Vr V(long key, String name) {
+    public BaseSession V(long key, String name) {
         try {
             long entryKey = key ^ 0x213521514001L;
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
             Object sessions = com.jetbrains.codeWithMe.model.e.c(-6281652188810743857L, key).get(this);
             Object[] args = com.jetbrains.codeWithMe.model.e.a(name);
             Method method = com.jetbrains.codeWithMe.model.e.d(-6282342994264249610L, key);
@@ -332,9 +333,9 @@ public class VU extends com.intellij.ide.V.O {
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            Vr entry = (Vr) result;
+            BaseSession entry = (BaseSession) result;
             String[] guardRef = guard;
-            Vr found;
+            BaseSession found;
             IllegalStateException failure;
             try {
                 found = entry;
@@ -408,7 +409,7 @@ public class VU extends com.intellij.ide.V.O {
     @Override
     public boolean n_3(long key) {
         try {
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
             try {
                 Object holder = com.jetbrains.codeWithMe.model.e.c(-3892511126923637017L, key).get(this);
                 Object[] args = com.jetbrains.codeWithMe.model.e.d();
@@ -435,7 +436,7 @@ public class VU extends com.intellij.ide.V.O {
     public void V(@Nullable String first, @Nullable String second, long key, com.intellij.ide.V.s token) {}
 
     @Override
-    public void V(@NotNull com.intellij.ide.V.i item, char keyHigh, int keyMiddle, int keyLow) {
+    public void V(@NotNull com.intellij.ide.remote.Descriptor item, char keyHigh, int keyMiddle, int keyLow) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
             try {
@@ -458,13 +459,13 @@ public class VU extends com.intellij.ide.V.O {
     }
 
     @Override
-    public com.intellij.ide.V.B V_6(long key) {
+    public com.intellij.ide.licensing.LicenseHandle V_6(long key) {
         try {
             Object[] args = com.jetbrains.codeWithMe.model.e.a(com.jetbrains.codeWithMe.model.e.c(-4533383099510441873L,
                     key).get(this));
             Method method = com.jetbrains.codeWithMe.model.e.d(-4533207104108271496L, key);
             try {
-                return (com.intellij.ide.V.B) method.invoke(this, args);
+                return (com.intellij.ide.licensing.LicenseHandle) method.invoke(this, args);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
@@ -473,16 +474,16 @@ public class VU extends com.intellij.ide.V.O {
         }
     }
 
-    private com.intellij.ide.V.B V(com.intellij.ide.V.Q.f state) {
+    private com.intellij.ide.licensing.LicenseHandle V(com.intellij.ide.remote2.RemoteDialogs2 state) {
         return new VK(this, state);
     }
 
     @Override
     @NotNull
-    public com.intellij.ide.V.h V_5(long key) {
+    public com.intellij.ide.remote.Binding V_5(long key) {
         try {
             long entryKey = key ^ 0L;
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
             Object sessions = com.jetbrains.codeWithMe.model.e.c(6779370647855929609L, key).get(this);
             Object[] valuesArgs = com.jetbrains.codeWithMe.model.e.d();
             Method valuesMethod = com.jetbrains.codeWithMe.model.e.d(6779478349432474760L, key);
@@ -550,7 +551,7 @@ public class VU extends com.intellij.ide.V.O {
                     throw passThrough(failure);
                 }
                 try {
-                    com.intellij.ide.V.h fallback = (com.intellij.ide.V.h) com.jetbrains.codeWithMe.model.e.c(6779555245880261081L,
+                    com.intellij.ide.remote.Binding fallback = (com.intellij.ide.remote.Binding) com.jetbrains.codeWithMe.model.e.c(6779555245880261081L,
                             key).get(this);
                     if (key > 0L && fallback == null) {
                         Object[] reportArgs = com.jetbrains.codeWithMe.model.e.a(3);
@@ -566,13 +567,13 @@ public class VU extends com.intellij.ide.V.O {
                     throw passThrough(ex);
                 }
             }
-            Vr entry = (Vr) current;
+            BaseSession entry = (BaseSession) current;
             try {
                 Object[] entryArgs = com.jetbrains.codeWithMe.model.e.a(entryKey);
                 Method entryMethod = com.jetbrains.codeWithMe.model.e.d(6793986218804128033L, key);
-                com.intellij.ide.V.h result;
+                com.intellij.ide.remote.Binding result;
                 try {
-                    result = (com.intellij.ide.V.h) entryMethod.invoke(entry, entryArgs);
+                    result = (com.intellij.ide.remote.Binding) entryMethod.invoke(entry, entryArgs);
                 } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                 }
@@ -642,7 +643,7 @@ public class VU extends com.intellij.ide.V.O {
             int entryKeyHigh = (int) (entryKey >>> 48);
             int entryKeyMiddle = (int) (entryKey << 16 >>> 32);
             int entryKeyLow = (int) (entryKey << 48 >>> 48);
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
             Object sessions = com.jetbrains.codeWithMe.model.e.c(-8606000730126921843L, key).get(this);
             Object[] valuesArgs = com.jetbrains.codeWithMe.model.e.d();
             Method valuesMethod = com.jetbrains.codeWithMe.model.e.d(-8605827059660482036L, key);
@@ -726,7 +727,7 @@ public class VU extends com.intellij.ide.V.O {
                     throw passThrough(ex);
                 }
             }
-            Vr entry = (Vr) current;
+            BaseSession entry = (BaseSession) current;
             try {
                 Object[] entryArgs = com.jetbrains.codeWithMe.model.e.a((char) entryKeyHigh, entryKeyMiddle, entryKeyLow);
                 Method entryMethod = com.jetbrains.codeWithMe.model.e.d(-8630629697550837118L, key);
@@ -765,7 +766,7 @@ public class VU extends com.intellij.ide.V.O {
                         long lambdaKey = 111121930586078L;
                         long loadKey = lambdaKey ^ 0x17e2bc1714a6L;
                         long awaitKey = lambdaKey ^ 0x4bbd097c71f3L;
-                        String[] guard = Vr.V_19();
+                        String[] guard = BaseSession.V_19();
                         SmartList list = new SmartList();
                         Object sessions = com.jetbrains.codeWithMe.model.e.c(433018439211925790L, lambdaKey).get(this);
                         Object[] valuesArgs = com.jetbrains.codeWithMe.model.e.d();
@@ -807,7 +808,7 @@ public class VU extends com.intellij.ide.V.O {
                             } catch (InvocationTargetException ex) {
                                 throw ex.getTargetException();
                             }
-                            Vr entry = (Vr) next;
+                            BaseSession entry = (BaseSession) next;
                             Object[] loadArgs = com.jetbrains.codeWithMe.model.e.a(loadKey);
                             Method loadMethod = com.jetbrains.codeWithMe.model.e.d(465839512599078767L, lambdaKey);
                             Deferred pending;
@@ -875,7 +876,7 @@ public class VU extends com.intellij.ide.V.O {
         }
     }
 
-    public static void V(char keyHigh, @NotNull Future future, @NotNull com.intellij.ide.V.Q.VS callback, int keyMiddle, int keyLow) {
+    public static void V(char keyHigh, @NotNull Future future, @NotNull com.intellij.ide.remote2.ApplicationCallback callback, int keyMiddle, int keyLow) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
             try {
@@ -901,7 +902,7 @@ public class VU extends com.intellij.ide.V.O {
     static Iterator V(@NotNull char keyHigh, int keyMiddle, int keyLow, @NotNull Collection collection) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
-            String[] guard = Vr.V_19();
+            String[] guard = BaseSession.V_19();
             Object source;
             loaded: {
                 checked: {
@@ -954,7 +955,7 @@ public class VU extends com.intellij.ide.V.O {
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.e.a((Function<com.intellij.ide.V.V.Q, PluginId>) entry -> {
+            Object[] mapArgs = com.jetbrains.codeWithMe.model.e.a((Function<com.intellij.ide.remote.SessionContext, PluginId>) entry -> {
                 try {
                     long entryKey = 60704710517761L;
                     Object[] idArgs = com.jetbrains.codeWithMe.model.e.a(entryKey ^ 0x5fac217e910aL);
@@ -1104,7 +1105,7 @@ public class VU extends com.intellij.ide.V.O {
     // Reports a null argument or return value; the code selects which one.
     private static void H(int code) {
         long seed = 136849913898210L;
-        String[] guard = Vr.V_19();
+        String[] guard = BaseSession.V_19();
         String format;
         formatChosen: {
             try {

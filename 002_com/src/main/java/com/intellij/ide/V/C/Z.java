@@ -1,5 +1,9 @@
 package com.intellij.ide.V.C;
 
+import com.intellij.ide.remote.BaseSession;
+import com.intellij.ide.remote.Cursor2;
+import com.intellij.ide.remote.ActionHolder;
+import com.intellij.ide.remote.BoolMarker;
 import com.intellij.openapi.util.text.StringHash;
 import com.jetbrains.codeWithMe.model.e;
 
@@ -148,7 +152,7 @@ public final class Z implements InvocationHandler {
         long k22 = seedL ^ 0x6287902aec57L;
         long k23 = seedL ^ 0x67581316a72fL;
         long k24 = seedL ^ 0x7b71604a4a5fL;
-        String[] reModle = Vr.V_19();
+        String[] reModle = BaseSession.V_19();
         try {
             Class<?> clazz = Class.forName(a(1643486730 - 10820, -1643486730 - -23707, (int) seedL));
             Constructor<?> ctor = clazz.getDeclaredConstructor();
@@ -167,9 +171,9 @@ public final class Z implements InvocationHandler {
 
                 Object[] snapshotArgs = e.a(k1);
                 Method snapshotGetter = e.d(-5118040108984709231L, seedL);
-                com.intellij.ide.V.h baseSnapshot;
+                com.intellij.ide.remote.Binding baseSnapshot;
                 try {
-                    baseSnapshot = (com.intellij.ide.V.h) snapshotGetter.invoke(projectSession, snapshotArgs);
+                    baseSnapshot = (com.intellij.ide.remote.Binding) snapshotGetter.invoke(projectSession, snapshotArgs);
                 } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                 }
@@ -185,9 +189,9 @@ public final class Z implements InvocationHandler {
 
                 Object[] componentArgs = e.a(k4);
                 Method componentGetter = e.d(-5187887079948715905L, seedL);
-                com.intellij.V.C.C action;
+                com.intellij.cache.Component2 action;
                 try {
-                    action = (com.intellij.V.C.C) componentGetter.invoke(baseSnapshot, componentArgs);
+                    action = (com.intellij.cache.Component2) componentGetter.invoke(baseSnapshot, componentArgs);
                 } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                 }
@@ -198,9 +202,9 @@ public final class Z implements InvocationHandler {
 
                 Object[] targetArgs = e.a(k5);
                 Method targetGetter = e.d(-5187135342904309424L, seedL);
-                com.intellij.ide.V.b pchTarget;
+                com.intellij.ide.remote.ActionTarget pchTarget;
                 try {
-                    pchTarget = (com.intellij.ide.V.b) targetGetter.invoke(baseSnapshot, targetArgs);
+                    pchTarget = (com.intellij.ide.remote.ActionTarget) targetGetter.invoke(baseSnapshot, targetArgs);
                 } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                 }
@@ -284,8 +288,8 @@ public final class Z implements InvocationHandler {
                             }
                         }
 
-                        if (action instanceof A) {
-                            A holder = (A) action;
+                        if (action instanceof ActionHolder) {
+                            ActionHolder holder = (ActionHolder) action;
                             {
                                 Field field = clazz.getDeclaredField(a(1643486730 - 10823, 1643486730 - 22479,
                                         (int) seedL));
@@ -460,8 +464,8 @@ public final class Z implements InvocationHandler {
                                 }
                             }
 
-                            if (action instanceof z) {
-                                z typed = (z) action;
+                            if (action instanceof BoolMarker) {
+                                BoolMarker typed = (BoolMarker) action;
                                 boolean enabled;
                                 try {
                                     Field field = clazz.getDeclaredField(a(1643486730 - 10816,
@@ -638,12 +642,12 @@ public final class Z implements InvocationHandler {
                     } catch (InvocationTargetException ex) {
                         throw ex.getTargetException();
                     }
-                    com.intellij.ide.V.h nextSnapshot = (com.intellij.ide.V.h) next;
+                    com.intellij.ide.remote.Binding nextSnapshot = (com.intellij.ide.remote.Binding) next;
                     Object[] nextComponentArgs = e.a(k4);
                     Method nextComponentGetter = e.d(-5187887079948715905L, seedL);
-                    com.intellij.V.C.C nextComponent;
+                    com.intellij.cache.Component2 nextComponent;
                     try {
-                        nextComponent = (com.intellij.V.C.C) nextComponentGetter.invoke(nextSnapshot, nextComponentArgs);
+                        nextComponent = (com.intellij.cache.Component2) nextComponentGetter.invoke(nextSnapshot, nextComponentArgs);
                     } catch (InvocationTargetException ex) {
                         throw ex.getTargetException();
                     }
@@ -831,7 +835,7 @@ public final class Z implements InvocationHandler {
         }
     }
 
-    private static String V(com.intellij.V.C.C action, long seedL) {
+    private static String V(com.intellij.cache.Component2 action, long seedL) {
         try {
             long k1 = seedL ^ 0x7b390e5d5480L;
             char k1p0 = (char) (k1 >>> 48);
@@ -849,18 +853,18 @@ public final class Z implements InvocationHandler {
             int k5p2 = (int) (k5 << 48 >>> 48);
             long k6 = seedL ^ 0x3769fde041b5L;
             long k7 = seedL ^ 0x115b53dcdc2aL;
-            String[] reModle = Vr.V_19();
+            String[] reModle = BaseSession.V_19();
 
             int flag = action instanceof F ? 1 : 0;
             if (reModle != null) {
                 if (flag != 0) {
                     return a(-2082833370 - -4373, 2082833370 - 22398, (int) seedL);
                 }
-                flag = action instanceof A ? 1 : 0;
+                flag = action instanceof ActionHolder ? 1 : 0;
                 if (flag == 0) {
-                    flag = action instanceof z ? 1 : 0;
+                    flag = action instanceof BoolMarker ? 1 : 0;
                 } else {
-                    A holder = (A) action;
+                    ActionHolder holder = (ActionHolder) action;
                     Boolean expected = Boolean.TRUE;
                     Object[] sourceArgs = e.a(k1p0, k1p1, k1p2);
                     Method sourceGetter = e.d(5109738523746832957L, seedL);
@@ -870,7 +874,7 @@ public final class Z implements InvocationHandler {
                     } catch (InvocationTargetException ex) {
                         throw ex.getTargetException();
                     }
-                    Object[] queryArgs = e.a(k2, new o());
+                    Object[] queryArgs = e.a(k2, new Cursor2());
                     Method query = e.d(5109655132490766969L, seedL);
                     Object result;
                     try {
@@ -883,7 +887,7 @@ public final class Z implements InvocationHandler {
                         if (flag != 0) {
                             return a(-2082833370 - -4373, 2082833370 - 22398, (int) seedL);
                         }
-                        flag = action instanceof z ? 1 : 0;
+                        flag = action instanceof BoolMarker ? 1 : 0;
                     }
                 }
             }
@@ -976,7 +980,7 @@ public final class Z implements InvocationHandler {
         }
     }
 
-    private static void V(com.intellij.ide.V.b actionType, com.intellij.V.C.C actionInstance, Map actions,
+    private static void V(com.intellij.ide.remote.ActionTarget actionType, com.intellij.cache.Component2 actionInstance, Map actions,
                           Map names, Map kinds, long seedL) throws ReflectiveOperationException {
         try {
             long k2 = seedL ^ 0xda9d5b831afL;
@@ -1021,7 +1025,7 @@ public final class Z implements InvocationHandler {
                 throw ex.getTargetException();
             }
 
-            String[] reModle = Vr.V_19();
+            String[] reModle = BaseSession.V_19();
 
             Class<?> clazz = Class.forName(a(563732070 - 27150, 563732070 - 26655, (int) seedL));
             Constructor<?> ctor = clazz.getDeclaredConstructor();
@@ -1122,7 +1126,7 @@ public final class Z implements InvocationHandler {
         }
     }
 
-    private static String V(com.intellij.ide.V.b nodeType, long seedL, Object value) {
+    private static String V(com.intellij.ide.remote.ActionTarget nodeType, long seedL, Object value) {
         try {
             long k3 = seedL ^ 0x4cd1b902bc71L;
             char k3p0 = (char) (k3 >>> 48);
@@ -1150,7 +1154,7 @@ public final class Z implements InvocationHandler {
             char k11p0 = (char) (k11 >>> 48);
             int k11p1 = (int) (k11 << 16 >>> 32);
             int k11p2 = (int) (k11 << 48 >>> 48);
-            String[] reModle = Vr.V_19();
+            String[] reModle = BaseSession.V_19();
 
             boolean matched = value instanceof c;
             Object result;
@@ -1214,12 +1218,12 @@ public final class Z implements InvocationHandler {
                         }
                         return a(881183610 - 25985, -881183610 - -22581, (int) seedL) + name + "" + type;
                     }
-                    matched = value instanceof A;
+                    matched = value instanceof ActionHolder;
                 }
 
                 if (seedL > 0L) {
                     if (matched) {
-                        A holder = (A) value;
+                        ActionHolder holder = (ActionHolder) value;
                         Object[] sourceArgs = e.a(k7p0, k7p1, k7p2);
                         Method sourceGetter = e.d(-5901888190514398516L, seedL);
                         Object source;
@@ -1242,11 +1246,11 @@ public final class Z implements InvocationHandler {
                         }
                         return null;
                     }
-                    matched = value instanceof z;
+                    matched = value instanceof BoolMarker;
                 }
 
                 if (matched) {
-                    z marker = (z) value;
+                    BoolMarker marker = (BoolMarker) value;
                     Object[] textArgs = e.a(k8p0, k8p1, k8p2);
                     Method textGetter = e.d(-5867823353613170704L, seedL);
                     String text;
@@ -1347,7 +1351,7 @@ public final class Z implements InvocationHandler {
     // Collects flags from the JVM input arguments and an MBean query, then mixes them into a random value.
     private static String V(long seedL) {
         try {
-            String[] reModle = Vr.V_19();
+            String[] reModle = BaseSession.V_19();
             int sh = 0;
             try {
                 String agentPrefix = a(29359680 - (char) -15217, -29359680 - -(char) -24302, (int) seedL);

@@ -1,5 +1,7 @@
 package com.intellij.ide.V.C;
 
+import com.intellij.ide.remote.BaseSession;
+import com.intellij.ide.remote.BoolMarker;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.util.concurrency.AppExecutorUtil;
 
@@ -16,12 +18,12 @@ import java.util.function.Predicate;
 import org.jetbrains.annotations.NotNull;
 
 final class u extends E implements com.intellij.ide.V.Q.w {
-    private final com.intellij.ide.V.b P;
+    private final com.intellij.ide.remote.ActionTarget P;
     @NotNull
     private final com.intellij.ide.V.Q.Vu n;
-    private final com.intellij.ide.V.i Q;
-    private final Map<com.intellij.ide.V.b, n> C = new HashMap<>();
-    final Vr this$0;
+    private final com.intellij.ide.remote.Descriptor Q;
+    private final Map<com.intellij.ide.remote.ActionTarget, n> C = new HashMap<>();
+    final BaseSession this$0;
     private static final String[] c;
     private static final String[] d;
 
@@ -142,15 +144,15 @@ final class u extends E implements com.intellij.ide.V.Q.w {
         }
     }
 
-    u(Vr owner, @NotNull com.intellij.ide.V.b parent, com.intellij.ide.V.Q.Vu root,
-            @NlsContexts.DetailedDescription com.intellij.ide.V.i context, long key, String name) {
+    u(BaseSession owner, @NotNull com.intellij.ide.remote.ActionTarget parent, com.intellij.ide.V.Q.Vu root,
+            @NlsContexts.DetailedDescription com.intellij.ide.remote.Descriptor context, long key, String name) {
         super(owner, name);
         this$0 = owner;
         long entryKey = key ^ 0xfe5a5b53a53L;
         int entryKeyHigh = (int) (entryKey >>> 48);
         int entryKeyMid = (int) (entryKey << 16 >>> 32);
         int entryKeyLow = (int) (entryKey << 48 >>> 48);
-        String[] flags = Vr.V_19();
+        String[] flags = BaseSession.V_19();
         if (root == null) {
             H(0);
         }
@@ -211,18 +213,18 @@ final class u extends E implements com.intellij.ide.V.Q.w {
     }
 
     @Override
-    public com.intellij.ide.V.b H(char keyHigh, int keyMid, int keyLow) {
+    public com.intellij.ide.remote.ActionTarget H(char keyHigh, int keyMid, int keyLow) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48;
             long fallbackKey = key ^ 0x7ebf9c6f4134L;
             int fallbackKeyHigh = (int) (fallbackKey >>> 48);
             int fallbackKeyMid = (int) (fallbackKey << 16 >>> 32);
             int fallbackKeyLow = (int) (fallbackKey << 48 >>> 48);
-            String[] flags = Vr.V_19();
-            com.intellij.ide.V.b cached = (com.intellij.ide.V.b) com.jetbrains.codeWithMe.model.e.c(-5555735672772751261L,
+            String[] flags = BaseSession.V_19();
+            com.intellij.ide.remote.ActionTarget cached = (com.intellij.ide.remote.ActionTarget) com.jetbrains.codeWithMe.model.e.c(-5555735672772751261L,
                     key).get(this);
             String[] flagsCopy = flags;
-            com.intellij.ide.V.b result;
+            com.intellij.ide.remote.ActionTarget result;
             try {
                 result = cached;
                 if (flagsCopy == null) {
@@ -237,7 +239,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
             Object[] fallbackArgs = com.jetbrains.codeWithMe.model.e.a((char) fallbackKeyHigh, fallbackKeyMid, fallbackKeyLow);
             Method fallbackMethod = com.jetbrains.codeWithMe.model.e.d(-5555636251358707691L, key);
             try {
-                result = (com.intellij.ide.V.b) fallbackMethod.invoke(this, fallbackArgs);
+                result = (com.intellij.ide.remote.ActionTarget) fallbackMethod.invoke(this, fallbackArgs);
                 return result;
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
@@ -273,7 +275,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
     }
 
     @Override
-    public com.intellij.ide.V.b V(char keyHigh, int keyMid, int keyLow) {
+    public com.intellij.ide.remote.ActionTarget V(char keyHigh, int keyMid, int keyLow) {
         return null;
     }
 
@@ -302,7 +304,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
     }
 
     @Override
-    public com.intellij.ide.V.h V_10(char keyHigh, int keyMid, com.intellij.ide.V.b target, int keyLow) {
+    public com.intellij.ide.remote.Binding V_10(char keyHigh, int keyMid, com.intellij.ide.remote.ActionTarget target, int keyLow) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48;
             long providerKey = key ^ 0x494207dcd42bL;
@@ -351,7 +353,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
                     } catch (InvocationTargetException ex) {
                         throw ex.getTargetException();
                     }
-                    return new com.intellij.ide.V.h(target, provider, true, (char) holderKeyHigh, flag, holderKeyMid, holderKeyLow);
+                    return new com.intellij.ide.remote.Binding(target, provider, true, (char) holderKeyHigh, flag, holderKeyMid, holderKeyLow);
                 }
                 return null;
             } catch (IllegalArgumentException ex) {
@@ -363,11 +365,11 @@ final class u extends E implements com.intellij.ide.V.Q.w {
     }
 
     @Override
-    public boolean V(char keyHigh, int keyMid, int keyLow, com.intellij.ide.V.b target) {
+    public boolean V(char keyHigh, int keyMid, int keyLow, com.intellij.ide.remote.ActionTarget target) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48;
             long containsKey = key ^ 0x2ef9c4168665L;
-            String[] flags = Vr.V_19();
+            String[] flags = BaseSession.V_19();
             Object cache = com.jetbrains.codeWithMe.model.e.c(-6779244517934069558L, key).get(this);
             Object[] lookupArgs = com.jetbrains.codeWithMe.model.e.a(target);
             Method lookupMethod = com.jetbrains.codeWithMe.model.e.d(-6819802637096104544L, key);
@@ -435,14 +437,14 @@ final class u extends E implements com.intellij.ide.V.Q.w {
 
     @Override
     @NotNull
-    public Collection V(char keyHigh, int keyMid, com.intellij.ide.V.b target, int keyLow) {
+    public Collection V(char keyHigh, int keyMid, com.intellij.ide.remote.ActionTarget target, int keyLow) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48;
             long entriesKey = key ^ 0x1eb84e272cf6L;
             int entriesKeyHigh = (int) (entriesKey >>> 48);
             int entriesKeyMid = (int) (entriesKey << 16 >>> 32);
             int entriesKeyLow = (int) (entriesKey << 48 >>> 48);
-            String[] flags = Vr.V_19();
+            String[] flags = BaseSession.V_19();
             Object cache = com.jetbrains.codeWithMe.model.e.c(7001158489064032264L, key).get(this);
             Object[] lookupArgs = com.jetbrains.codeWithMe.model.e.a(target);
             Method lookupMethod = com.jetbrains.codeWithMe.model.e.d(7032762417591651682L, key);
@@ -516,13 +518,13 @@ final class u extends E implements com.intellij.ide.V.Q.w {
     }
 
     @Override
-    public String H(com.intellij.ide.V.b target) {
+    public String H(com.intellij.ide.remote.ActionTarget target) {
         try {
             long key = 125307388331762L;
             long handlerKey = key ^ 0x31de467868a6L;
             long nameKey = key ^ 0x62807506d43bL;
             long fallbackKey = key ^ 0x59049548e19fL;
-            String[] flags = Vr.V_19();
+            String[] flags = BaseSession.V_19();
             String name = null;
             String[] flagsCopy = flags;
             Object cache = com.jetbrains.codeWithMe.model.e.c(-8709649263124500992L, key).get(this);
@@ -591,7 +593,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
     }
 
     @Override
-    public com.intellij.ide.V.h V(com.intellij.ide.V.b target, com.intellij.ide.V.j provider, long key) {
+    public com.intellij.ide.remote.Binding V(com.intellij.ide.remote.ActionTarget target, com.intellij.ide.V.j provider, long key) {
         try {
             long resolveKey = key ^ 0x279d1b229939L;
             int resolveKeyHigh = (int) (resolveKey >>> 48);
@@ -611,7 +613,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
             int holderKeyHigh = (int) (holderKey >>> 48);
             int holderKeyMid = (int) (holderKey << 16 >>> 32);
             int holderKeyLow = (int) (holderKey << 48 >>> 48);
-            String[] flags = Vr.V_19();
+            String[] flags = BaseSession.V_19();
             Object cache = com.jetbrains.codeWithMe.model.e.c(2735230798770670804L, key).get(this);
             Object[] lookupArgs = com.jetbrains.codeWithMe.model.e.a(target);
             Method lookupMethod = com.jetbrains.codeWithMe.model.e.d(2685558587072498110L, key);
@@ -698,7 +700,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
             u holderReceiver = receiver;
             Object[] holderArgs = args;
             try {
-                return (com.intellij.ide.V.h) holderMethod.invoke(holderReceiver, holderArgs);
+                return (com.intellij.ide.remote.Binding) holderMethod.invoke(holderReceiver, holderArgs);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
@@ -708,7 +710,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
     }
 
     @Override
-    public void V(long key, com.intellij.ide.V.b target) {
+    public void V(long key, com.intellij.ide.remote.ActionTarget target) {
         try {
             long itemsKey = key ^ 0x55c9459167e6L;
             int itemsKeyHigh = (int) (itemsKey >>> 48);
@@ -722,7 +724,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
             int checkKeyLow = (int) (checkKey << 48 >>> 48);
             long handleKey = key ^ 0x34af7a21233aL;
             long finishKey = key ^ 0x56654d0c1464L;
-            String[] flags = Vr.V_19();
+            String[] flags = BaseSession.V_19();
             Object[] itemsArgs = com.jetbrains.codeWithMe.model.e.a((char) itemsKeyHigh, itemsKeyMid, target, itemsKeyLow);
             Method itemsMethod = com.jetbrains.codeWithMe.model.e.d(490891017460285865L, key);
             Collection items;
@@ -849,9 +851,9 @@ final class u extends E implements com.intellij.ide.V.Q.w {
                                         }
                                         Object[] handlerArgs = com.jetbrains.codeWithMe.model.e.d();
                                         Method handlerMethod = com.jetbrains.codeWithMe.model.e.d(472911881618573697L, key);
-                                        com.intellij.V.C.C handler;
+                                        com.intellij.cache.Component2 handler;
                                         try {
-                                            handler = (com.intellij.V.C.C) handlerMethod.invoke(item, handlerArgs);
+                                            handler = (com.intellij.cache.Component2) handlerMethod.invoke(item, handlerArgs);
                                         } catch (InvocationTargetException ex) {
                                             throw ex.getTargetException();
                                         }
@@ -860,7 +862,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
                                             skipped: {
                                                 Throwable checkError;
                                                 checkFailed: {
-                                                    com.intellij.V.C.C checkTarget;
+                                                    com.intellij.cache.Component2 checkTarget;
                                                     Object[] checkArgs;
                                                     check: {
                                                         withKey: {
@@ -907,7 +909,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
                                                     try {
                                                         Method checkMethod = com.jetbrains.codeWithMe.model.e.d(461276942538824729L,
                                                                 key);
-                                                        com.intellij.V.C.C checkReceiver = checkTarget;
+                                                        com.intellij.cache.Component2 checkReceiver = checkTarget;
                                                         Object[] checkCallArgs = checkArgs;
                                                         boolean checked;
                                                         try {
@@ -1042,7 +1044,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
             long submitKey = key ^ 0x17d905322fc3L;
             long failKey = key ^ 0x23eb3e324d17L;
             long releaseKey = key ^ 0x206f6c59fd76L;
-            String[] flags = Vr.V_19();
+            String[] flags = BaseSession.V_19();
             Object outer = com.jetbrains.codeWithMe.model.e.c(7753106044379410158L, key).get(this);
             Object[] beginArgs = com.jetbrains.codeWithMe.model.e.a(beginKey);
             Method beginMethod = com.jetbrains.codeWithMe.model.e.d(7775463097297888780L, key);
@@ -1061,7 +1063,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            Vr owner;
+            BaseSession owner;
             u self;
             done: {
                 Throwable error;
@@ -1105,14 +1107,14 @@ final class u extends E implements com.intellij.ide.V.Q.w {
                         }
                         try {
                             try {
-                                owner = (Vr) com.jetbrains.codeWithMe.model.e.c(7753106044379410158L, key).get(this);
+                                owner = (BaseSession) com.jetbrains.codeWithMe.model.e.c(7753106044379410158L, key).get(this);
                                 self = this;
                                 if (flagsCopy == null) {
                                     break done;
                                 }
                                 Object collectTarget = com.jetbrains.codeWithMe.model.e.c(7753106044379410158L, key).get(self);
                                 Object[] collectArgs = com.jetbrains.codeWithMe.model.e.a((char) collectKeyHigh, false, collectKeyMid, collectKeyLow,
-                                        (Predicate<com.intellij.V.C.C>) u::V);
+                                        (Predicate<com.intellij.cache.Component2>) u::V);
                                 Method collectMethod = com.jetbrains.codeWithMe.model.e.d(7769500801138585436L, key);
                                 Object collected;
                                 try {
@@ -1122,7 +1124,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
                                 }
                                 Object[] submitArgs = com.jetbrains.codeWithMe.model.e.a(submitKey, collected);
                                 Method submitMethod = com.jetbrains.codeWithMe.model.e.d(7776570400138867756L, key);
-                                Vr submitTarget = owner;
+                                BaseSession submitTarget = owner;
                                 Object submitted;
                                 try {
                                     submitted = submitMethod.invoke(submitTarget, submitArgs);
@@ -1163,7 +1165,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
                         error = ex;
                         break failed;
                     }
-                    owner = (Vr) com.jetbrains.codeWithMe.model.e.c(7753106044379410158L, key).get(this);
+                    owner = (BaseSession) com.jetbrains.codeWithMe.model.e.c(7753106044379410158L, key).get(this);
                     self = this;
                     break done;
                 }
@@ -1181,7 +1183,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
             Object[] releaseArgs = com.jetbrains.codeWithMe.model.e.a(releaseKey,
                     com.jetbrains.codeWithMe.model.e.c(7755149420298140094L, key).get(self));
             Method releaseMethod = com.jetbrains.codeWithMe.model.e.d(7747203184875738721L, key);
-            Vr releaseTarget = owner;
+            BaseSession releaseTarget = owner;
             try {
                 releaseMethod.invoke(releaseTarget, releaseArgs);
                 return;
@@ -1194,17 +1196,17 @@ final class u extends E implements com.intellij.ide.V.Q.w {
     }
 
     // Accepts every candidate that is not a z; a z is accepted only when its own check passes.
-    private static boolean V(com.intellij.V.C.C candidate) {
+    private static boolean V(com.intellij.cache.Component2 candidate) {
         try {
             long key = 23683831182429L;
             long flagKey = key ^ 0x3238f79f5a2L;
-            String[] flags = Vr.V_19();
+            String[] flags = BaseSession.V_19();
             IllegalArgumentException failure;
             IllegalArgumentException rethrowFailure;
             checked: {
                 boolean result;
                 try {
-                    result = candidate instanceof z;
+                    result = candidate instanceof BoolMarker;
                     if (flags == null) {
                         return result;
                     }
@@ -1222,7 +1224,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
                 }
                 try {
                     try {
-                        z marker = (z) candidate;
+                        BoolMarker marker = (BoolMarker) candidate;
                         Object[] flagArgs = com.jetbrains.codeWithMe.model.e.a(flagKey);
                         Method flagMethod = com.jetbrains.codeWithMe.model.e.d(3877290855954877630L, key);
                         try {
@@ -1262,7 +1264,7 @@ final class u extends E implements com.intellij.ide.V.Q.w {
     private static void H(int code) {
         try {
             long key = 37310476914887L;
-            String[] flags = Vr.V_19();
+            String[] flags = BaseSession.V_19();
             String format;
             formatChosen: {
                 try {

@@ -1,6 +1,7 @@
 package com.intellij.ide.V.Q;
 
-import com.intellij.V.C.C;
+import com.intellij.ide.remote2.ApplicationCallback;
+import com.intellij.cache.Component2;
 import com.intellij.diagnostic.LoadingState;
 import com.intellij.ide.AppLifecycleListener;
 import com.intellij.ide.V.C.Ch;
@@ -365,7 +366,7 @@ public final class d {
     }
   }
 
-  public static void showInProductNotification(C component, HE spec, long key) {
+  public static void showInProductNotification(Component2 component, HE spec, long key) {
     try {
       long allowedKey = key ^ 0x5bf2050e4ed0L;
       long countKey = key ^ 0x2e0c1535052dL;
@@ -505,7 +506,7 @@ public final class d {
                                       Function decorator) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
-      Object[] readyArgs = e.a(key ^ 0x4aba085aac27L, (VS) application -> {
+      Object[] readyArgs = e.a(key ^ 0x4aba085aac27L, (ApplicationCallback) application -> {
         try {
           long lambdaKey = 20560914180935L;
           long expireKey = lambdaKey ^ 0x1fb824055aacL;
@@ -597,7 +598,7 @@ public final class d {
     }
   }
 
-  public static void whenAppReady(@NotNull long key, @NotNull VS callback) {
+  public static void whenAppReady(@NotNull long key, @NotNull ApplicationCallback callback) {
     try {
       String marker = getFlowMarker();
       if (key <= 0L) {

@@ -8,7 +8,6 @@ import com.intellij.ide.remote.browser.BrowserProvider;
 import com.intellij.ide.remote2.BrowserRemote;
 import com.intellij.ide.remote2.ClientSession;
 import com.intellij.ide.remote2.LinkTextMapper;
-import com.intellij.ide.remote.browser.SessionModel;
 import com.intellij.ide.consent.dialog.RemoteProtocol;
 import com.jetbrains.codeWithMe.model.ReflectionAccess;
 
@@ -33,7 +32,7 @@ final class RemoteSessionConnector extends BaseSession implements LinksView {
 
   // The three key parameters are packed into the key that resolves the reflection handles.
   RemoteSessionConnector(@NotNull SessionContext context, @NotNull ActionTarget actionTarget, @NotNull char keyHigh,
-                         @NotNull SessionModel model, @NotNull RemoteProtocol protocol, @NotNull Executor executor,
+                         @NotNull ConnectionState model, @NotNull RemoteProtocol protocol, @NotNull Executor executor,
                          @NotNull int keyMid, @NotNull BrowserProvider provider, @NotNull Consumer<Boolean> callback,
                          @NotNull ClientSession currentSession, int keyLow) {
     super(context, actionTarget, ((long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48) ^ 0x1d7a8bfa6e25L,
@@ -316,7 +315,7 @@ final class RemoteSessionConnector extends BaseSession implements LinksView {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      synchronized ((SessionModel) ReflectionAccess.field(7131330028408957613L, key).get(this)) {
+      synchronized ((ConnectionState) ReflectionAccess.field(7131330028408957613L, key).get(this)) {
         Object loader = ReflectionAccess.field(7164679333572351075L, key).get(this);
         Object[] loadArgs = ReflectionAccess.args(loadKey, items);
         Method loadMethod = ReflectionAccess.method(7164735145549662890L, key);

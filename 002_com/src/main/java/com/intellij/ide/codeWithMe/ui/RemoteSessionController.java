@@ -2,9 +2,9 @@ package com.intellij.ide.codeWithMe.ui;
 
 import com.intellij.codeWithMe.product.ProductDetails;
 import com.intellij.ide.BrowserUtil;
-import com.intellij.ide.codeWithMe.ActionTarget;
-import com.intellij.ide.codeWithMe.LinkBuilder;
-import com.intellij.ide.codeWithMe.SessionContext;
+import com.intellij.ide.remote.ActionTarget;
+import com.intellij.ide.licensing.LicenseHandle;
+import com.intellij.ide.remote.SessionContext;
 import com.intellij.ide.eventlog.log.SessionEvent;
 import com.intellij.ide.consent.dialog.RemoteProtocol;
 import com.intellij.ide.remote2.ClientSession;
@@ -226,7 +226,7 @@ public class RemoteSessionController extends ReflectiveRemoteRelay implements Me
       int updateMiddle = (int)(updateKey << 16 >>> 32);
       int updateLow = (int)(updateKey << 48 >>> 48);
       long applyKey = l ^ 0x274c1e29ff6L;
-      int mode = SessionSetting.primaryMode();
+      int mode = RuntimeFlags.primaryMode();
       ConnectionState currentState = (ConnectionState)ReflectionAccess.field(-2010992309468294532L, l).get(this);
       if (mode != 0) {
         Object[] checkArgs = ReflectionAccess.args(checkKey);
@@ -440,7 +440,7 @@ public class RemoteSessionController extends ReflectiveRemoteRelay implements Me
         try {
           long lambdaKey = 10700671957756L;
           long setupKey = lambdaKey ^ 0x47e71c0c5f49L;
-          int lambdaMode = SessionSetting.secondaryMode();
+          int lambdaMode = RuntimeFlags.secondaryMode();
           Object handlerSource = ReflectionAccess.field(4162476441107637127L, lambdaKey).get(this);
           Object[] createArgs = ReflectionAccess.args(participant);
           Method createMethod = ReflectionAccess.method(4296184236466886500L, lambdaKey);
@@ -480,7 +480,7 @@ public class RemoteSessionController extends ReflectiveRemoteRelay implements Me
         throw e.getTargetException();
       }
 
-      int mode = SessionSetting.secondaryMode();
+      int mode = RuntimeFlags.secondaryMode();
       Object targetSource = ReflectionAccess.field(2458007961388668023L, l).get(this);
       Object[] currentArgs = ReflectionAccess.args((char)currentHigh, currentMiddle, currentLow);
       Method currentMethod = ReflectionAccess.method(2536557217770711874L, l);
@@ -520,10 +520,10 @@ public class RemoteSessionController extends ReflectiveRemoteRelay implements Me
               long checkKey = lambdaKey ^ 0x521aa941d603L;
               long detailKey = lambdaKey ^ 0x66218795dd58L;
               long applyKey = lambdaKey ^ 0x4b5df297edbaL;
-              int lambdaMode = SessionSetting.secondaryMode();
+              int lambdaMode = RuntimeFlags.secondaryMode();
               ProductInfo product = (ProductInfo)pair.first;
               ProductDetails details = (ProductDetails)pair.second;
-              SessionSetting setting;
+              RuntimeFlags setting;
               boolean available;
               decide:
               {
@@ -531,7 +531,7 @@ public class RemoteSessionController extends ReflectiveRemoteRelay implements Me
                 {
                   checkDetails:
                   {
-                    setting = (SessionSetting)ReflectionAccess.field(8228762648584783551L, lambdaKey).get(null);
+                    setting = (RuntimeFlags)ReflectionAccess.field(8228762648584783551L, lambdaKey).get(null);
                     Object productDetail = product;
                     if (lambdaMode == 0) {
                       Object[] checkArgs = ReflectionAccess.args(checkKey);
@@ -941,14 +941,14 @@ public class RemoteSessionController extends ReflectiveRemoteRelay implements Me
       Object builderSource = ReflectionAccess.field(-3029457644033162353L, l).get(this);
       Object[] builderArgs = ReflectionAccess.args(builderKey);
       Method builderMethod = ReflectionAccess.method(-2933180724299746129L, l);
-      LinkBuilder builder;
+      LicenseHandle builder;
       try {
-        builder = (LinkBuilder)builderMethod.invoke(builderSource, builderArgs);
+        builder = (LicenseHandle)builderMethod.invoke(builderSource, builderArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      int mode = SessionSetting.secondaryMode();
+      int mode = RuntimeFlags.secondaryMode();
       Object[] targetArgs = ReflectionAccess.args(ReflectionAccess.field(-3028794676024097159L, l).get(null), targetKey);
       Method targetMethod = ReflectionAccess.method(-3134444120020316151L, l);
       Object targetValue;

@@ -1,7 +1,7 @@
 package com.intellij.ide.codeWithMe.ui;
 
-import com.intellij.ide.subscription.ActionTarget;
-import com.intellij.ide.subscription.SessionContext;
+import com.intellij.ide.remote.ActionTarget;
+import com.intellij.ide.remote.SessionContext;
 import com.intellij.ide.consent.dialog.CardType;
 import com.intellij.ide.consent.dialog.RemoteProtocol;
 import com.intellij.ide.eventlog.log.SessionEvent;
@@ -241,7 +241,7 @@ public final class SubscriptionManager extends BaseSession implements Subscripti
   private void refreshTips(long R) {
     try {
       long valueKey = R ^ 0x40a0075997a9L;
-      int flag = PropertyKey.primaryFlag();
+      int flag = RuntimeFlags.primaryFlag();
 
       Object typesKey = ReflectionAccess.field(672027079157742558L, R).get(null);
       Object[] convertArgs = ReflectionAccess.args(ReflectionAccess.field(672096244765498011L, R).get(this));
@@ -260,7 +260,7 @@ public final class SubscriptionManager extends BaseSession implements Subscripti
         throw e.getTargetException();
       }
 
-      PropertyKey integerKey = (PropertyKey) ReflectionAccess.field(641047682154853358L, R).get(null);
+      RuntimeFlags integerKey = (RuntimeFlags) ReflectionAccess.field(641047682154853358L, R).get(null);
       int enabledBit = ReflectionAccess.field(671506184750696574L, R).getBoolean(this) ? 1 : 0;
       Integer integerValue;
       if (flag == 0) {
@@ -278,7 +278,7 @@ public final class SubscriptionManager extends BaseSession implements Subscripti
         throw e.getTargetException();
       }
 
-      PropertyKey booleanKey = (PropertyKey) ReflectionAccess.field(674539260361362566L, R).get(null);
+      RuntimeFlags booleanKey = (RuntimeFlags) ReflectionAccess.field(674539260361362566L, R).get(null);
       boolean booleanValue = ReflectionAccess.field(671506184750696574L, R).getBoolean(this);
       if (flag != 0 && !booleanValue) {
         booleanValue = ReflectionAccess.field(671683278680203571L, R).getBoolean(this);
@@ -457,7 +457,7 @@ public final class SubscriptionManager extends BaseSession implements Subscripti
             long statusKey = handlerKey ^ 0x7a89b784ff2bL;
             long clearKey = handlerKey ^ 0x13acaf6becf4L;
             long failureKey = handlerKey ^ 0x64bc298f7262L;
-            int flag = PropertyKey.secondaryFlag();
+            int flag = RuntimeFlags.secondaryFlag();
             if (flag == 0) {
               if (error == null) {
                 SessionEvent sessionEvent;
@@ -601,7 +601,7 @@ public final class SubscriptionManager extends BaseSession implements Subscripti
   private List loadTips(@NotNull ActionTarget actionTarget, @NotNull long R, @NotNull ConnectionState conState) {
     try {
       long formatKey = R ^ 0x686343b1dad1L;
-      int flag = PropertyKey.secondaryFlag();
+      int flag = RuntimeFlags.secondaryFlag();
       if (actionTarget == null) {
         Object[] reportArgs = ReflectionAccess.args(8);
         Method reportMethod = ReflectionAccess.method(-8101658307053222531L, R);
@@ -783,7 +783,7 @@ public final class SubscriptionManager extends BaseSession implements Subscripti
   // Throws the exception describing a failed argument or result check; indices 10 to 13 are result checks.
   private static void throwFormatted(int index) {
     long R = 92651031806260L;
-    int flag = PropertyKey.secondaryFlag();
+    int flag = RuntimeFlags.secondaryFlag();
     String message;
     switch (index) {
       case 10:

@@ -2,9 +2,9 @@ package com.intellij.ide.codeWithMe.ui;
 
 import com.intellij.cache.client.Component;
 import com.intellij.ide.BrowserUtil;
-import com.intellij.ide.codeWithMe.ActionTarget;
-import com.intellij.ide.codeWithMe.ConnectionException;
-import com.intellij.ide.codeWithMe.LicenseHandle;
+import com.intellij.ide.remote.ActionTarget;
+import com.intellij.ide.license.ConnectionException;
+import com.intellij.ide.licensing.LicenseHandle;
 import com.intellij.ide.codeWithMe.PlatformInfo;
 import com.intellij.ide.codeWithMe.Provider;
 import com.intellij.ide.consent.dialog.CardType;
@@ -17,7 +17,6 @@ import com.intellij.ide.codeWithMe.remote.DescriptorMode;
 import com.intellij.ide.codeWithMe.remote.HandlerDescriptor;
 import com.intellij.ide.codeWithMe.remote.NetworkAgent;
 import com.intellij.ide.codeWithMe.remote.RemoteComponent;
-import com.intellij.ide.codeWithMe.remote.RemoteConfig;
 import com.intellij.ide.codeWithMe.remote.RemoteHandler;
 import com.intellij.ide.remote2.Catalog;
 import com.intellij.ide.remote2.ConnectionState;
@@ -120,9 +119,9 @@ public class SupportPanel {
       this.model = model;
       Object[] configArgs = ReflectionCalls.args((char) configKeyHigh, configKeyMid, configKeyLow);
       Method configMethod = ReflectionCalls.method(1259750978258973812L, key);
-      RemoteConfig config;
+      ConsentContext config;
       try {
-        config = (RemoteConfig) configMethod.invoke(model, configArgs);
+        config = (ConsentContext) configMethod.invoke(model, configArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();

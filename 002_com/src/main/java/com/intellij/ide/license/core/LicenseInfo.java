@@ -12,7 +12,8 @@ import com.intellij.ide.remote.StringWrapper;
 import com.intellij.ide.remote.Cursor2;
 import com.intellij.ide.remote.BoolMarker;
 import com.intellij.ide.license.LicenseChecker;
-import com.intellij.ide.license.ActionTarget;
+import com.intellij.ide.remote.ActionTarget;
+import com.intellij.ide.remote.SessionContext;
 import com.intellij.ide.license.ValueValidator;
 import com.intellij.ide.plugins.PluginManagerCore;
 import com.jetbrains.codeWithMe.model.ReflectionAccess;
@@ -220,7 +221,7 @@ public final class LicenseInfo implements LicenseChecker {
       catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      return new com.intellij.ide.license.remote.LicenseInfo(entryKey, userName, name,
+      return new com.intellij.ide.remote.LicenseInfo(entryKey, userName, name,
                                                              (Date)ReflectionAccess.field(3918711470318606446L, ID).get(this),
                                                              (Date)ReflectionAccess.field(3918711470318606446L, ID).get(this));
     }

@@ -8,6 +8,8 @@ import com.jetbrains.thinclient.lux.rendering.LuxRendererListener
 import javax.swing.AbstractListModel
 
 class LuxTextListModel(holder : LuxFrontendComponentHolder) : AbstractListModel<String>() {
+  private val allText : MutableList<String> = mutableListOf()
+
   init {
     // Collects the non-blank text of every text draw command until the forced repaint completes
     val listener = object : LuxRendererListener {
@@ -17,15 +19,13 @@ class LuxTextListModel(holder : LuxFrontendComponentHolder) : AbstractListModel<
         if (text.isEmpty()) return
 
         allText.add(text)
-        fireIntervalAdded(this, allText.size - 1, allText.size - 1)
+        fireIntervalAdded(this@LuxTextListModel, allText.size - 1, allText.size - 1)
       }
     }
     val lifetimeDef = LifetimeDefinition()
     holder.panel.addRendererListener(lifetimeDef, listener)
     holder.panel.forceHostToRepaint { lifetimeDef.terminate() }
   }
-
-  private val allText : MutableList<String> = mutableListOf()
 
   override fun getSize(): Int {
     return allText.size

@@ -58,7 +58,7 @@ internal abstract class KubernetesResourceServiceViewDescriptorBase<T : Kubernet
       val name = name ?: return uid ?: toString()
       // Only namespaced kinds get a prefix, so a pod "web" in "prod" gets the id "prod/web", while
       // a node "n1" gets "n1".
-      val namespace = if (mapper.entity.isNamespaced()) namespace else null
+      val namespace = if (resourceMapper.entity.isNamespaced()) namespace else null
       "${namespace?.let { "$it/" } ?: ""}$name"
     }
   }

@@ -7,4 +7,10 @@ public abstract class ApplicationInfoEx extends ApplicationInfo {
   public abstract String getSubscriptionFormId();
 
   public abstract boolean areSubscriptionTipsAvailable();
+
+  public abstract boolean isEAP();
+
+  public abstract java.util.Calendar getMajorReleaseBuildDate();
+
+  public abstract java.util.Calendar getBuildTime();
 }

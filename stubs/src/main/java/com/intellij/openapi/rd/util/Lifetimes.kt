@@ -23,3 +23,6 @@ fun CoroutineScope.launchChildOnUi(action: suspend CoroutineScope.() -> Unit): J
 
 /** Launches [action] on a background thread as a child of this scope. */
 fun CoroutineScope.launchChildBackground(action: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.Default, block = action)
+
+/** Runs [action] on the event dispatch thread in this lifetime's scope. */
+fun Lifetime.launchOnUi(action: suspend CoroutineScope.() -> Unit): Job = coroutineScope.launch(Dispatchers.EDT, block = action)

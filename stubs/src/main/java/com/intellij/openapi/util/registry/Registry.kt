@@ -9,4 +9,9 @@ object Registry {
   @JvmStatic fun `is`(key: String): Boolean = (values[key] ?: System.getProperty(key)).toBoolean()
   @JvmStatic fun `is`(key: String, defaultValue: Boolean): Boolean = (values[key] ?: System.getProperty(key))?.toBoolean() ?: defaultValue
   @JvmStatic fun setValue(key: String, value: String) { values[key] = value }
+  @JvmStatic fun stringValue(key: String): String = values[key] ?: System.getProperty(key) ?: ""
+
+  /** The key's integer value, or [defaultValue] when unset or unreadable; kept within [minValue]..[maxValue]. */
+  @JvmStatic fun intValue(key: String, defaultValue: Int, minValue: Int, maxValue: Int): Int =
+    ((values[key] ?: System.getProperty(key))?.toIntOrNull() ?: defaultValue).coerceIn(minValue, maxValue)
 }

@@ -9,6 +9,10 @@ open class BeControl {
   val enabled = Property(true)
   val focusable = Property(true)
   val tooltip = Property<String?>(null)
-  val controlId = Property<String?>(null)
+  val controlId = Property("")
   val dataId = OptProperty<Int>()
+  val border = Property<BeBorder?>(null)
+  val preferredSize = Property<java.awt.Dimension?>(null)
+  val minSize = Property<java.awt.Dimension?>(null)
+  val maxSize = Property<java.awt.Dimension?>(null)
 }

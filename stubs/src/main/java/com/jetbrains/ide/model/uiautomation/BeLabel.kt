@@ -3,6 +3,6 @@ package com.jetbrains.ide.model.uiautomation
 
 import com.jetbrains.rd.util.reactive.Property
 
-open class BeLabel @JvmOverloads constructor(val isBold: Boolean = false) : BeControl() {
+open class BeLabel @JvmOverloads constructor(val isBold: Boolean = false) : BeAbstractText() {
   val text = Property("")
 }

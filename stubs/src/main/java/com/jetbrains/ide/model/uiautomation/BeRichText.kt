@@ -7,7 +7,7 @@ import java.awt.Color
 /** Text with its colour and style (the [java.awt.Font] style bits). */
 data class RichText(val text: String, val foreground: Color? = null, val style: Int = 0)
 
-open class BeRichText : BeControl() {
+open class BeRichText : BeAbstractText() {
   val text = Property(RichText(""))
 }
 

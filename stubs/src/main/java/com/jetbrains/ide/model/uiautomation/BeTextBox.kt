@@ -3,7 +3,7 @@ package com.jetbrains.ide.model.uiautomation
 
 import com.jetbrains.rd.util.reactive.Property
 
-open class BeTextBox : BeControl() {
+open class BeTextBox : BeControlWithValidationOnProperty() {
   val text = Property("")
-  val validationResult = Property(ValidationResult(ValidationStates.validationPassed))
+  val validationStyle = Property(ValidationStyle.Border)
 }

@@ -15,4 +15,23 @@ open class RdCall<TReq, TRes> {
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).await()
 
   suspend fun startSuspending(request: TReq): TRes = startSuspending(Lifetime.Eternal, request)
+
+  /** Starts the call; [handler] gets its result on [scheduler], unless [lifetime] has ended by then. */
+  fun startAndAdviseOn(lifetime: Lifetime, scheduler: com.jetbrains.rd.util.reactive.IScheduler, request: TReq,
+                       handler: (com.jetbrains.rd.framework.RdTaskResult<TRes>) -> Unit) {
+    val nested = lifetime.createNested()
+    start(nested, request).result.advise(nested) { result ->
+      if (result != null) scheduler.queue { if (nested.isAlive) { nested.terminate(); handler(result) } }
+    }
+  }
+}
+
+/** Starts the call and runs [onSuccess] with its value when it succeeds. */
+fun <TReq, TRes> RdCall<TReq, TRes>.startAndAdviseSuccess(request: TReq, onSuccess: (TRes) -> Unit) {
+  val lifetime = Lifetime.Eternal.createNested()
+  start(lifetime, request).result.advise(lifetime) { result ->
+    if (result == null) return@advise
+    lifetime.terminate()
+    if (result is com.jetbrains.rd.framework.RdTaskResult.Success) onSuccess(result.value)
+  }
 }

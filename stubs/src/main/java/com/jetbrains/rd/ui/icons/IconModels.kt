@@ -14,3 +14,13 @@ fun Icon.toModel(): IconModel {
   try { paintIcon(null, g, 0, 0) } finally { g.dispose() }
   return IconModel(w, h, image.getRGB(0, 0, w, h, null, 0, w))
 }
+
+/** Paints the model's pixels as an icon. */
+fun IconModel.fromModel(): Icon {
+  val image = BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB)
+  image.setRGB(0, 0, width, height, argb, 0, width)
+  return javax.swing.ImageIcon(image)
+}
+
+@JvmName("iconFromModel")
+fun fromModel(model: IconModel): Icon = model.fromModel()

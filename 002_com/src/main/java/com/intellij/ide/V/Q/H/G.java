@@ -28,7 +28,7 @@ class G extends w<VN> {
   @NotNull
   private final Vc presenter;
   @NotNull
-  private final com.intellij.ide.V.B model;
+  private final com.intellij.ide.licensing.LicenseHandle model;
   private static final String[] encryptedStrings;
   private static final String[] decryptedStrings;
 
@@ -173,9 +173,9 @@ class G extends w<VN> {
       }
       Object[] modelArgs = com.jetbrains.codeWithMe.model.e.a(modelKey);
       Method modelGetter = com.jetbrains.codeWithMe.model.e.d(-8360545055573120995L, key);
-      com.intellij.ide.V.B resolvedModel;
+      com.intellij.ide.licensing.LicenseHandle resolvedModel;
       try {
-        resolvedModel = (com.intellij.ide.V.B) modelGetter.invoke(service, modelArgs);
+        resolvedModel = (com.intellij.ide.licensing.LicenseHandle) modelGetter.invoke(service, modelArgs);
       } catch (InvocationTargetException invocationFailure) {
         throw invocationFailure.getTargetException();
       }
@@ -225,7 +225,7 @@ class G extends w<VN> {
         }
         VN targetHandler = (VN) com.jetbrains.codeWithMe.model.e.c(-1816340289530339485L, key).get(this);
         Object[] targetArgs = com.jetbrains.codeWithMe.model.e.a(com.jetbrains.codeWithMe.model.e.c(-1861510258190721205L,
-            key).get(null), listenerKey, (Consumer<com.intellij.ide.V.b>) target -> {
+            key).get(null), listenerKey, (Consumer<com.intellij.ide.remote.ActionTarget>) target -> {
           try {
             long lambdaKey = 66983728779195L;
             Object[] updateArgs = com.jetbrains.codeWithMe.model.e.a(lambdaKey ^ 0x54fcb32fa1dcL, panel);
@@ -361,7 +361,7 @@ class G extends w<VN> {
       } catch (InvocationTargetException invocationFailure) {
         throw invocationFailure.getTargetException();
       }
-      com.intellij.ide.V.b target = (com.intellij.ide.V.b) targetValue;
+      com.intellij.ide.remote.ActionTarget target = (com.intellij.ide.remote.ActionTarget) targetValue;
       VN flagHandler = (VN) com.jetbrains.codeWithMe.model.e.c(-5981024439983794857L, key).get(this);
       Object[] flagArgs = com.jetbrains.codeWithMe.model.e.a(com.jetbrains.codeWithMe.model.e.c(-5944010899516260588L,
           key).get(null), stateKey);
@@ -381,7 +381,7 @@ class G extends w<VN> {
       } catch (InvocationTargetException invocationFailure) {
         throw invocationFailure.getTargetException();
       }
-      com.intellij.V.C.C content = (com.intellij.V.C.C) contentValue;
+      com.intellij.cache.Component2 content = (com.intellij.cache.Component2) contentValue;
       contentChecked:
       {
         contentPresent:
@@ -552,7 +552,7 @@ class G extends w<VN> {
     }
   }
 
-  private void askConfirmation(@Nullable long key, @Nullable com.intellij.ide.V.b target) {
+  private void askConfirmation(@Nullable long key, @Nullable com.intellij.ide.remote.ActionTarget target) {
     try {
       long contentKey = key ^ 0x777420a3e816L;
       long yesPacked = key ^ 0x3ab3bcd3b8dL;

@@ -1,5 +1,6 @@
 package com.intellij.ide.V.Q.V;
 
+import com.intellij.ide.codeWithMe.session.ui.StepEvent;
 import com.intellij.ide.V.Q.V2;
 import com.intellij.platform.experiment.ab.impl.ABExperimentOption;
 import com.intellij.util.containers.ContainerUtil;
@@ -27,7 +28,7 @@ class B extends P implements VV {
   @NotNull private final r s;
   @NotNull private final Executor b;
   @NotNull private final Deque<V1> O_2 = new ArrayDeque<>();
-  @NotNull private final com.intellij.ide.V.Q.c X;
+  @NotNull private final com.intellij.ide.remote2.BrowserRemote X;
   private static final String[] f;
   private static final String[] q;
 
@@ -97,9 +98,9 @@ class B extends P implements VV {
 
   B(@NotNull com.intellij.ide.V.O cId,
     @NotNull char keyHigh,
-    @NotNull com.intellij.ide.V.b ide,
+    @NotNull com.intellij.ide.remote.ActionTarget ide,
     @NotNull com.intellij.ide.V.Q.w connectionState,
-    @NotNull com.intellij.ide.V.n.Q protocol,
+    @NotNull com.intellij.ide.consent.dialog.RemoteProtocol protocol,
     @NotNull int keyMid,
     @NotNull r host,
     @NotNull G logForXtCallback,
@@ -113,10 +114,10 @@ class B extends P implements VV {
       this.s = host;
       b = executor;
       call(null, e.a(items, key ^ 0x3b90e4beb17dL), e.d(-3460004850520276636L, key));
-      X = new com.intellij.ide.V.Q.c(protocol, connectionState, key ^ 0x2cddd63bc8fL, ide);
+      X = new com.intellij.ide.remote2.BrowserRemote(protocol, connectionState, key ^ 0x2cddd63bc8fL, ide);
       A = new ArrayList<>();
 
-      call(this, e.a(e.c(-3459894087314916888L, key).get(null), key ^ 0x62dd3c7533c2L, (Consumer<Vt>) vt -> {
+      call(this, e.a(e.c(-3459894087314916888L, key).get(null), key ^ 0x62dd3c7533c2L, (Consumer<StepEvent>) vt -> {
         try {
           long innerKey = 140248331791482L;
           call(logForXtCallback, e.a(e.c(3316305677909121046L, innerKey).get(null), innerKey ^ 0x4fdaffa5b197L, vt),
@@ -127,7 +128,7 @@ class B extends P implements VV {
         }
       }), e.d(-3473154044170266860L, key));
 
-      call(logForXtCallback, e.a(e.c(-3459894087314916888L, key).get(null), key ^ 0x62dd3c7533c2L, (Consumer<Vt>) vt -> {
+      call(logForXtCallback, e.a(e.c(-3459894087314916888L, key).get(null), key ^ 0x62dd3c7533c2L, (Consumer<StepEvent>) vt -> {
         try {
           long innerKey = 97039271369448L;
           call(this, e.a(e.c(-7451269637975445884L, innerKey).get(null), innerKey ^ 0x681553160705L, vt),
@@ -167,7 +168,7 @@ class B extends P implements VV {
             throw rethrow(t);
           }
         }), e.d(-3466804992853109175L, key));
-        call(item, e.a(e.c(-3459894087314916888L, key).get(null), key ^ 0x62dd3c7533c2L, (Consumer<Vt>) vt -> {
+        call(item, e.a(e.c(-3459894087314916888L, key).get(null), key ^ 0x62dd3c7533c2L, (Consumer<StepEvent>) vt -> {
           try {
             long innerKey = 94862549643711L;
             call(this, e.a(e.c(-882481529504168493L, innerKey).get(null), innerKey ^ 0x66120cc86c52L, vt),
@@ -178,7 +179,7 @@ class B extends P implements VV {
           }
         }), e.d(-3466804992853109175L, key));
         call(item, e.a(e.c(-3467483052109042231L, key).get(null), key ^ 0x62dd3c7533c2L,
-                       (Consumer<com.intellij.ide.V.H.n>) state -> {
+                       (Consumer<com.intellij.ide.codeWithMe.events.SessionStatus>) state -> {
           try {
             long innerKey = 82690166549014L;
             call(this, e.a(e.c(-1696963247080912293L, innerKey).get(null), innerKey ^ 0x7b602a5a77fbL, state),
@@ -191,7 +192,7 @@ class B extends P implements VV {
       }
 
       call(this, e.a(e.c(-3467293312696296029L, key).get(null), key ^ 0x62dd3c7533c2L,
-                     (Consumer<com.intellij.ide.V.Q.VN>) vn -> {
+                     (Consumer<com.intellij.ide.codeWithMe.session.SessionNode>) vn -> {
         try {
           long innerKey = 8830358627896L;
           long supplierKey = innerKey ^ 0x5f3f57b71987L;
@@ -225,9 +226,9 @@ class B extends P implements VV {
 
       E activeEvent = (E) call(this, e.a(e.c(-3464425872617388136L, key).get(null), key ^ 0x4f3a8bcea9e0L),
                                e.d(-3473571751337882814L, key));
-      final com.intellij.V.C.C initial = activeEvent == null
+      final com.intellij.cache.Component2 initial = activeEvent == null
                                          ? null
-                                         : (com.intellij.V.C.C) call(activeEvent, e.a(key ^ 0x7c7faddb608bL),
+                                         : (com.intellij.cache.Component2) call(activeEvent, e.a(key ^ 0x7c7faddb608bL),
                                                                      e.d(-3464497006542431728L, key));
 
       call(this, e.a(e.c(-3464425872617388136L, key).get(null), key ^ 0x62dd3c7533c2L, (Consumer<E>) event -> {
@@ -239,9 +240,9 @@ class B extends P implements VV {
           long flagKey = innerKey ^ 0x45bb34d20eceL;
           V1 selected = (V1) call(this, e.a(e.c(-7953003387837866258L, innerKey).get(null), selectedKey),
                                   e.d(-7967870092909750811L, innerKey));
-          com.intellij.V.C.C current = null;
+          com.intellij.cache.Component2 current = null;
           if (event != null && !(Boolean) call(event, e.a(emptyKey), e.d(-7975095577993713375L, innerKey))) {
-            current = (com.intellij.V.C.C) call(event, e.a(valueKey), e.d(-7976799711297731401L, innerKey));
+            current = (com.intellij.cache.Component2) call(event, e.a(valueKey), e.d(-7976799711297731401L, innerKey));
           }
           if (!(selected instanceof Vi) && !(selected instanceof G)) {
             return;
@@ -281,7 +282,7 @@ class B extends P implements VV {
     }
   }
 
-  private void V(com.intellij.ide.V.b ide, long key) {
+  private void V(com.intellij.ide.remote.ActionTarget ide, long key) {
     try {
       long argKey = key ^ 0x3ad498b2e978L;
       call(this, e.a(e.c(8568782259166716839L, key).get(null), argKey, Boolean.valueOf(false)),
@@ -370,7 +371,7 @@ class B extends P implements VV {
         future = (CompletableFuture) call(e.c(-2932774449153863595L, key).get(this), e.a(defaultKey),
                                           e.d(-2932639563270855339L, key));
       }
-      return (CompletableFuture) call(future, e.a((BiFunction<com.intellij.V.C.C, Throwable, Void>) (result, error) -> {
+      return (CompletableFuture) call(future, e.a((BiFunction<com.intellij.cache.Component2, Throwable, Void>) (result, error) -> {
         try {
           long innerKey = 68975669269609L;
           long stateKey = innerKey ^ 0x21103686d15bL;
@@ -386,12 +387,12 @@ class B extends P implements VV {
                  e.d(-3001243979937827666L, innerKey));
             return null;
           }
-          com.intellij.ide.V.H.n next;
+          com.intellij.ide.codeWithMe.events.SessionStatus next;
           if (hostSelected) {
-            next = (com.intellij.ide.V.H.n) e.c(-3020448464890246656L, innerKey).get(null);
+            next = (com.intellij.ide.codeWithMe.events.SessionStatus) e.c(-3020448464890246656L, innerKey).get(null);
           }
           else {
-            next = (com.intellij.ide.V.H.n) e.c(-2959459770068192969L, innerKey).get(null);
+            next = (com.intellij.ide.codeWithMe.events.SessionStatus) e.c(-2959459770068192969L, innerKey).get(null);
           }
           call(this, e.a(stateKey, next), e.d(-3020966309896132310L, innerKey));
           call(this, e.a(e.c(-3024522383484002699L, innerKey).get(null), valueKey,
@@ -481,7 +482,7 @@ class B extends P implements VV {
       Object provider = e.c(-8393848920259597091L, key).get(this);
       Object source = call(provider, e.a(sourceKey), e.d(-8613588517604332654L, key));
       Object ide = call(this, e.a(e.c(-8391436620227038486L, key).get(null), ideKey), e.d(-8377422207353565388L, key));
-      Object message = call(source, e.a((com.intellij.ide.V.b) ide, false, messageKey), e.d(-8641367376189772292L, key));
+      Object message = call(source, e.a((com.intellij.ide.remote.ActionTarget) ide, false, messageKey), e.d(-8641367376189772292L, key));
       call(receiver, e.a(message), e.d(-8398754893521049590L, key));
     }
     catch (Throwable t) {
@@ -520,10 +521,10 @@ class B extends P implements VV {
       long builderKey = key ^ 0x42113b6e1639L;
       long ideKey = key ^ 0x1c71d982b2abL;
       long messageKey = key ^ 0x60601e953a59L;
-      com.intellij.ide.V.B builder = (com.intellij.ide.V.B) call(e.c(-3116961892057664544L, key).get(this), e.a(builderKey),
+      com.intellij.ide.licensing.LicenseHandle builder = (com.intellij.ide.licensing.LicenseHandle) call(e.c(-3116961892057664544L, key).get(this), e.a(builderKey),
                                                                  e.d(-2933180724299746129L, key));
       Object ide = call(this, e.a(e.c(-3119026863487193641L, key).get(null), ideKey), e.d(-3134444120020316151L, key));
-      String message = (String) call(builder, e.a(messageKey, (com.intellij.ide.V.b) ide, false), e.d(-2933582934762391350L, key));
+      String message = (String) call(builder, e.a(messageKey, (com.intellij.ide.remote.ActionTarget) ide, false), e.d(-2933582934762391350L, key));
       call(e.c(-3148991445077041061L, key).get(this), e.a(message), e.d(-3148863171427371209L, key));
     }
     catch (Throwable t) {

@@ -1,5 +1,6 @@
 package com.intellij.ide.V.Q.V;
 
+import com.intellij.ide.codeWithMe.session.ui.StepEvent;
 import com.intellij.ide.V.Q.V2;
 import com.intellij.util.containers.ContainerUtil;
 import com.jetbrains.codeWithMe.model.e;
@@ -93,7 +94,7 @@ public class F
     b = new String[22];
   }
 
-  public F(@NotNull com.intellij.ide.V.O context, @NotNull com.intellij.ide.V.b type, @NotNull long key,
+  public F(@NotNull com.intellij.ide.V.O context, @NotNull com.intellij.ide.remote.ActionTarget type, @NotNull long key,
            @NotNull com.intellij.ide.V.Q.w state, @NotNull List components) throws IllegalAccessException {
     super((char) ((key ^ 0x6189a8a8a1bbL) >>> 48), context, type, (int) ((key ^ 0x6189a8a8a1bbL) << 16 >>> 32), state,
           (V2) e.c(-2215026565255946242L, key).get(null), (int) ((key ^ 0x6189a8a8a1bbL) << 48 >>> 48));
@@ -207,7 +208,7 @@ public class F
         }
         V1 component = (V1) next;
         Object[] componentArgs = e.a(e.c(-2188744172752059512L, key).get(null), componentListenKey,
-                                     (Consumer<com.intellij.ide.V.H.n>) event -> {
+                                     (Consumer<com.intellij.ide.codeWithMe.events.SessionStatus>) event -> {
           try {
             long lambdaKey = 83122913485860L;
             Object[] lambdaArgs = e.a(e.c(2756533133290669161L, lambdaKey).get(null), lambdaKey ^ 0x7bcd6be1b9c9L, event);
@@ -236,7 +237,7 @@ public class F
       }
 
       Object[] forwardArgs = e.a(e.c(-2188554435237219358L, key).get(null), listenKey,
-                                 (Consumer<com.intellij.ide.V.Q.VN>) mainComponent -> components.forEach((Consumer<V1>) component -> {
+                                 (Consumer<com.intellij.ide.codeWithMe.session.SessionNode>) mainComponent -> components.forEach((Consumer<V1>) component -> {
         try {
           long lambdaKey = 97949354994907L;
           Object[] lambdaArgs = e.a(e.c(-5855089251625517828L, lambdaKey).get(null), lambdaKey ^ 0x694178d83136L, mainComponent);
@@ -276,7 +277,7 @@ public class F
           throw ex.getTargetException();
         }
       }
-      com.intellij.ide.V.b type = (com.intellij.ide.V.b) found;
+      com.intellij.ide.remote.ActionTarget type = (com.intellij.ide.remote.ActionTarget) found;
 
       Object[] emptyArgs = e.d();
       Method isEmpty = e.d(4293526245584754062L, key);
@@ -312,7 +313,7 @@ public class F
     }
   }
 
-  private void V(@NotNull com.intellij.ide.V.b type, @NotNull com.intellij.ide.V.Q.w state, long key) {
+  private void V(@NotNull com.intellij.ide.remote.ActionTarget type, @NotNull com.intellij.ide.V.Q.w state, long key) {
     try {
       long resolverKey = key ^ 0x4cb6e39115eL;
       long registerKey = key ^ 0x47caa098885eL;
@@ -393,9 +394,9 @@ public class F
 
       Object[] typeArgs = e.a((char) (typeKey >>> 48), (int) (typeKey << 16 >>> 32), (int) (typeKey << 48 >>> 48));
       Method getType = e.d(1706263292063059024L, key);
-      com.intellij.ide.V.b current;
+      com.intellij.ide.remote.ActionTarget current;
       try {
-        current = (com.intellij.ide.V.b) getType.invoke(state, typeArgs);
+        current = (com.intellij.ide.remote.ActionTarget) getType.invoke(state, typeArgs);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
@@ -457,7 +458,7 @@ public class F
             throw ex.getTargetException();
           }
           V1 component = (V1) next;
-          Object[] targetArgs = e.a(e.c(1673287282716197360L, key).get(null), targetKey, (Consumer<Vt>) target -> {
+          Object[] targetArgs = e.a(e.c(1673287282716197360L, key).get(null), targetKey, (Consumer<StepEvent>) target -> {
             try {
               long lambdaKey = 31579254155105L;
               Object[] lambdaArgs = e.a(e.c(-1879444918808497374L, lambdaKey).get(null), lambdaKey ^ 0x2cec7a637a8cL, target);
@@ -477,7 +478,7 @@ public class F
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] forwardArgs = e.a(e.c(1673287282716197360L, key).get(null), forwardKey, (Consumer<Vt>) target -> {
+          Object[] forwardArgs = e.a(e.c(1673287282716197360L, key).get(null), forwardKey, (Consumer<StepEvent>) target -> {
             try {
               long lambdaKey = 77833474552578L;
               Object[] lambdaArgs = e.a(e.c(3569530136835548993L, lambdaKey).get(null), lambdaKey ^ 0x769ee0c0aeefL, target);
@@ -561,7 +562,7 @@ public class F
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      com.intellij.ide.V.b type = (com.intellij.ide.V.b) found;
+      com.intellij.ide.remote.ActionTarget type = (com.intellij.ide.remote.ActionTarget) found;
       if (flag != 0 || type == null) {
         return;
       }

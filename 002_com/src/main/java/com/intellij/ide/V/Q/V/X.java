@@ -1,8 +1,9 @@
 package com.intellij.ide.V.Q.V;
 
+import com.intellij.ide.codeWithMe.ui.LinkItem;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.V.Q.V2;
-import com.intellij.ide.V.Q.VW;
+import com.intellij.ide.remote2.LinkTextMapper;
 import com.intellij.openapi.util.Pair;
 import com.jetbrains.codeWithMe.model.e;
 
@@ -29,13 +30,13 @@ final class X extends P implements Vu {
     @NotNull
     com.intellij.ide.V.O sessionContext,
     @NotNull
-    com.intellij.ide.V.b actionTarget,
+    com.intellij.ide.remote.ActionTarget actionTarget,
     @NotNull
     long key,
     @NotNull
     com.intellij.ide.V.Q.w connectionState,
     @NotNull
-    com.intellij.ide.V.n.Q connectorProtocol,
+    com.intellij.ide.consent.dialog.RemoteProtocol connectorProtocol,
     @NotNull
     V2 clientSession) {
     super(requireArgument(sessionContext, (int)0L),
@@ -280,7 +281,7 @@ final class X extends P implements Vu {
       } catch (InvocationTargetException exception) {
         throw exception.getTargetException();
       }
-      Object[] mapArguments = e.a((Function<VW, String>) VW::V);
+      Object[] mapArguments = e.a((Function<LinkTextMapper, String>) LinkTextMapper::title);
       Method mapper = e.d(-8149783062624496322L, key);
       Object mapped;
       try {
@@ -309,7 +310,7 @@ final class X extends P implements Vu {
         throw exception.getTargetException();
       }
       Object[] linkArguments = e.a(linkProperty, propertyKey,
-                                   new VI(linkKey, message, AllIcons.Ide.External_link_arrow, text));
+                                   new LinkItem(linkKey, message, AllIcons.Ide.External_link_arrow, text));
       Method linkSetter = e.d(-8178233415236719498L, key);
       try {
         linkSetter.invoke(this, linkArguments);

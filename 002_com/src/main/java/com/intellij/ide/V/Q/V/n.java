@@ -1,5 +1,7 @@
 package com.intellij.ide.V.Q.V;
 
+import com.intellij.ide.codeWithMe.session.ui.StepEvent;
+import com.intellij.ide.codeWithMe.ui.ReflectiveRemoteRelay;
 import com.intellij.ide.V.Q.V2;
 
 import java.lang.reflect.InvocationTargetException;
@@ -11,7 +13,7 @@ import java.util.function.Function;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public abstract class n extends C {
+public abstract class n extends ReflectiveRemoteRelay {
 
   @NotNull
   protected final com.intellij.ide.V.O Q;
@@ -145,7 +147,7 @@ public abstract class n extends C {
 
   protected n(@NotNull char side,
               @NotNull com.intellij.ide.V.O session,
-              @NotNull com.intellij.ide.V.b component,
+              @NotNull com.intellij.ide.remote.ActionTarget component,
               @NotNull int action,
               @NotNull com.intellij.ide.V.Q.w context,
               @NotNull V2 transport,
@@ -202,11 +204,11 @@ public abstract class n extends C {
       args = com.jetbrains.codeWithMe.model.e.a(com.jetbrains.codeWithMe.model.e.c(4612142785733342738L,
         key).get(null), combineKey, com.jetbrains.codeWithMe.model.e.c(4680859489130321469L, key).get(null),
         com.jetbrains.codeWithMe.model.e.c(4614202952511261453L, key).get(null),
-        (BiFunction<Vt, Vt, Vt>) (previous, current) -> {
+        (BiFunction<StepEvent, StepEvent, StepEvent>) (previous, current) -> {
           try {
             long innerKey = 114821511417178L;
             int flag = T.H();
-            Vt result;
+            StepEvent result;
             currentMissing:
             {
               IllegalArgumentException caught;
@@ -253,7 +255,7 @@ public abstract class n extends C {
         throw error.getTargetException();
       }
       args = com.jetbrains.codeWithMe.model.e.a(com.jetbrains.codeWithMe.model.e.c(4612142785733342738L,
-        key).get(null), listenerKey, (Consumer<Vt>) value -> {
+        key).get(null), listenerKey, (Consumer<StepEvent>) value -> {
         try {
           long innerKey = 13983220102709L;
           long emitKey = innerKey ^ 0x55c644687807L;
@@ -314,7 +316,7 @@ public abstract class n extends C {
       }
       args = com.jetbrains.codeWithMe.model.e.a(com.jetbrains.codeWithMe.model.e.c(4616612672063752290L,
         key).get(null), com.jetbrains.codeWithMe.model.e.c(4613881852110272870L, key).get(null),
-        (Function<com.intellij.ide.V.b, E>) this::V, mapperKey);
+        (Function<com.intellij.ide.remote.ActionTarget, E>) this::V, mapperKey);
       method = com.jetbrains.codeWithMe.model.e.d(4678581912248335385L, key);
       try {
         method.invoke(this, args);
@@ -418,7 +420,7 @@ public abstract class n extends C {
       }
       args = com.jetbrains.codeWithMe.model.e.a(com.jetbrains.codeWithMe.model.e.c(4722055773911363291L,
         key).get(null), com.jetbrains.codeWithMe.model.e.c(4612829771912456507L, key).get(null),
-        (Function<com.intellij.V.C.C, Runnable>) item -> {
+        (Function<com.intellij.cache.Component2, Runnable>) item -> {
           long innerKey = 44651302480122L;
           try {
             return item != null ? (() -> {
@@ -463,7 +465,7 @@ public abstract class n extends C {
       }
       args = com.jetbrains.codeWithMe.model.e.a(com.jetbrains.codeWithMe.model.e.c(4676909864407273910L,
         key).get(null), com.jetbrains.codeWithMe.model.e.c(4613881852110272870L, key).get(null),
-        (Function<com.intellij.ide.V.b, String>) item -> {
+        (Function<com.intellij.ide.remote.ActionTarget, String>) item -> {
           try {
             long innerKey = 46187787802410L;
             Object[] innerArgs = com.jetbrains.codeWithMe.model.e.a(item, innerKey ^ 0x261c6af2d53dL, context);
@@ -493,7 +495,7 @@ public abstract class n extends C {
     }
   }
 
-  protected final E<com.intellij.V.C.C> V(@NotNull com.intellij.ide.V.b target) {
+  protected final E<com.intellij.cache.Component2> V(@NotNull com.intellij.ide.remote.ActionTarget target) {
     try {
       long key = 4549123939832L;
       long packed = key ^ 0x573dead94956L;
@@ -501,7 +503,7 @@ public abstract class n extends C {
       int keyMid = (int) (packed << 16 >>> 32);
       int keyLow = (int) (packed << 48 >>> 48);
       int flag = T.H();
-      com.intellij.ide.V.b checked;
+      com.intellij.ide.remote.ActionTarget checked;
       validated:
       {
         notNull:
@@ -545,7 +547,7 @@ public abstract class n extends C {
       }
       com.intellij.ide.V.Q.w context = (com.intellij.ide.V.Q.w) com.jetbrains.codeWithMe.model.e.c(-6951115237312194606L,
         key).get(this);
-      com.intellij.ide.V.b argument = checked;
+      com.intellij.ide.remote.ActionTarget argument = checked;
       Object[] args = com.jetbrains.codeWithMe.model.e.a((char) keyHigh, keyMid, argument, keyLow, context);
       Method method = com.jetbrains.codeWithMe.model.e.d(-7045823752982140403L, key);
       Object found;
@@ -570,9 +572,9 @@ public abstract class n extends C {
   }
 
   @Nullable
-  public static com.intellij.V.C.C V(@NotNull char side,
+  public static com.intellij.cache.Component2 V(@NotNull char side,
                                      @NotNull int action,
-                                     @NotNull com.intellij.ide.V.b component,
+                                     @NotNull com.intellij.ide.remote.ActionTarget component,
                                      int component3,
                                      @NotNull com.intellij.ide.V.Q.w context) {
     try {
@@ -655,13 +657,13 @@ public abstract class n extends C {
         catch (InvocationTargetException error) {
           throw error.getTargetException();
         }
-        Object[] mapArgs = com.jetbrains.codeWithMe.model.e.a((Function<com.intellij.ide.V.h, com.intellij.V.C.C>) holder -> {
+        Object[] mapArgs = com.jetbrains.codeWithMe.model.e.a((Function<com.intellij.ide.remote.Binding, com.intellij.cache.Component2>) holder -> {
           try {
             long innerKey = 70687287672344L;
             Object[] innerArgs = com.jetbrains.codeWithMe.model.e.a(innerKey ^ 0x38e9f000a58aL);
             Method innerMethod = com.jetbrains.codeWithMe.model.e.d(-44608319327813858L, innerKey);
             try {
-              return (com.intellij.V.C.C) innerMethod.invoke(holder, innerArgs);
+              return (com.intellij.cache.Component2) innerMethod.invoke(holder, innerArgs);
             }
             catch (InvocationTargetException problem) {
               throw problem.getTargetException();
@@ -688,14 +690,14 @@ public abstract class n extends C {
           throw error.getTargetException();
         }
       }
-      return (com.intellij.V.C.C) result;
+      return (com.intellij.cache.Component2) result;
     }
     catch (Throwable undeclared) {
       throw rethrow$(undeclared);
     }
   }
 
-  protected static String V(com.intellij.ide.V.b component, @NotNull long key, @NotNull com.intellij.ide.V.Q.w context) {
+  protected static String V(com.intellij.ide.remote.ActionTarget component, @NotNull long key, @NotNull com.intellij.ide.V.Q.w context) {
     try {
       int flag = T.V();
       Object result;
@@ -789,7 +791,7 @@ public abstract class n extends C {
       catch (InvocationTargetException error) {
         throw error.getTargetException();
       }
-      Object[] convertArgs = com.jetbrains.codeWithMe.model.e.a((com.intellij.V.C.C) found);
+      Object[] convertArgs = com.jetbrains.codeWithMe.model.e.a((com.intellij.cache.Component2) found);
       Method convertMethod = com.jetbrains.codeWithMe.model.e.d(-4043772579557615358L, key);
       Object converted;
       try {
@@ -839,13 +841,13 @@ public abstract class n extends C {
       catch (InvocationTargetException error) {
         throw error.getTargetException();
       }
-      com.intellij.ide.V.b current = (com.intellij.ide.V.b) found;
+      com.intellij.ide.remote.ActionTarget current = (com.intellij.ide.remote.ActionTarget) found;
       Object holder = com.jetbrains.codeWithMe.model.e.c(5461431779254485904L, key).get(this);
       Object[] readArgs = com.jetbrains.codeWithMe.model.e.a((char) keyHigh, keyMid, keyLow);
       Method readMethod = com.jetbrains.codeWithMe.model.e.d(5450122937103172563L, key);
-      com.intellij.ide.V.b expected;
+      com.intellij.ide.remote.ActionTarget expected;
       try {
-        expected = (com.intellij.ide.V.b) readMethod.invoke(holder, readArgs);
+        expected = (com.intellij.ide.remote.ActionTarget) readMethod.invoke(holder, readArgs);
       }
       catch (InvocationTargetException error) {
         throw error.getTargetException();
@@ -944,7 +946,7 @@ public abstract class n extends C {
     }
   }
 
-  void V(@NotNull long sideConnection, @NotNull com.intellij.ide.V.H.n caller) {
+  void V(@NotNull long sideConnection, @NotNull com.intellij.ide.codeWithMe.events.SessionStatus caller) {
     try {
       long checkKey = sideConnection ^ 0x5149fc624c88L;
       long linkKey = sideConnection ^ 0x2fff749f98dfL;

@@ -1,6 +1,6 @@
 package com.intellij.ide.license.dialog.cards;
 
-import com.intellij.ide.license.ActionTarget;
+import com.intellij.ide.remote.ActionTarget;
 import com.intellij.ide.remote2.ClientSession;
 import com.intellij.ide.remote2.ConnectionState;
 import com.intellij.ide.remote2.DialogCallback;

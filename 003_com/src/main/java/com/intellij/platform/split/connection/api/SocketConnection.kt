@@ -70,7 +70,7 @@ internal class SocketConnection(lifetime: Lifetime, name: String, private val so
             }
             catch (th: Throwable) {
                 LOG.warn(name + decrypt(246149460 - 9149, -246149460 - -7778, key), th)
-                connected.trySet(FailedState(th))
+                connected.trySetValue(FailedState(th))
                 return
             }
             LOG.trace { name + decrypt(246149460 - 9152, 246149460 - 7323, key) }
@@ -81,7 +81,7 @@ internal class SocketConnection(lifetime: Lifetime, name: String, private val so
             }
             if (!socketChannel.isOpen) {
                 LOG.trace { name + decrypt(246149460 - 9151, -246149460 - -24923, key) }
-                connected.trySet(FailedState(IOException(decrypt(246149460 - 9154, 246149460 - 6419, key))))
+                connected.trySetValue(FailedState(IOException(decrypt(246149460 - 9154, 246149460 - 6419, key))))
                 return
             }
 
@@ -109,7 +109,7 @@ internal class SocketConnection(lifetime: Lifetime, name: String, private val so
         }
         catch (th: Throwable) {
             LOG.warn(name + decrypt(246149460 - 9159, -246149460 - -18378, key) + th.message, th)
-            connected.trySet(FailedState(th))
+            connected.trySetValue(FailedState(th))
         }
     }
 

@@ -1,13 +1,13 @@
 package com.intellij.platform.split.connection.clients
 
 /**
- * Запуск [ConnectionRegistry.startCleanupLoopFor] с временем жизни и таймаутом реестра
+ * Запуск [ConnectionRegistry.startCleanupLoop] с временем жизни и таймаутом реестра
  *
- * @see [ConnectionRegistry.startCleanupLoopFor]
+ * @see [ConnectionRegistry.startCleanupLoop]
  */
 private class ConnectionPollLambda(private val r: ConnectionRegistry) {
     suspend operator fun invoke() {
-        if (ConnectionRegistry.stringTable == null) return
-        r.startCleanupLoopFor(r.lifetime, r.timeoutResolved)
+        if (ConnectionRegistry.encodedStrings == null) return
+        r.startCleanupLoop(r.lifetime, r.resolveHeartbeatTimeout())
     }
 }

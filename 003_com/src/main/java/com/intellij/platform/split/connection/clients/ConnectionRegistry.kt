@@ -28,7 +28,7 @@ import kotlinx.coroutines.time.delay
 import org.jetbrains.annotations.TestOnly
 
 class ConnectionRegistry(
-  private val lifetime: Lifetime,
+  internal val lifetime: Lifetime,
   private val refreshOnStart: Boolean = true,
   private val autoStart: Boolean = false,
   private val timeout: Duration? = null,
@@ -39,7 +39,7 @@ class ConnectionRegistry(
 
   init {
     val key = 12961956777640L.toInt()
-    ConnectionLoggerHolder.getLogger().debug {
+    logger.debug {
       decode(-254537940 - -10678, 254537940 - 1174, key) + refreshOnStart +
       decode(-254537940 - -10677, 254537940 + 3276, key) + autoStart +
       decode(-254537940 - -10676, -254537940 - -3531, key) + timeout?.let { Formats.formatDuration(it) } +
@@ -68,7 +68,7 @@ class ConnectionRegistry(
     return timeout ?: throw IllegalStateException(decode(948684660 + (-20122).toChar().code, 948684660 + (-27306).toChar().code, 140695487385239L.toInt()))
   }
 
-  private fun resolveHeartbeatTimeout(): Duration {
+  internal fun resolveHeartbeatTimeout(): Duration {
     return heartbeatTimeout ?: ConnectionSettings.heartbeatTimeout.value.toJavaDuration()
   }
 
@@ -82,7 +82,7 @@ class ConnectionRegistry(
   operator fun contains(clientId: ClientId): Boolean {
     val key = 48195773941539L.toInt()
     val contained = entries.containsKey(clientId)
-    ConnectionLoggerHolder.getLogger().info(decode(1945865220 + (-23203).toChar().code, -1945865220 + -(-4777).toChar().code, key) + clientId.value + decode(1945865220 + (-23202).toChar().code, -1945865220 + -(-15733).toChar().code, key) + contained)
+    logger.info(decode(1945865220 + (-23203).toChar().code, -1945865220 + -(-4777).toChar().code, key) + clientId.value + decode(1945865220 + (-23202).toChar().code, -1945865220 + -(-15733).toChar().code, key) + contained)
     return contained
   }
 
@@ -95,7 +95,7 @@ class ConnectionRegistry(
   fun find(clientId: ClientId): WireEntry? {
     val key = 132409076019000L.toInt()
     val entry = entries.get(clientId)
-    ConnectionLoggerHolder.getLogger().info(decode(-470803440 - -32109, -470803440 - -28701, key) + clientId.value + decode(-470803440 - -32108, 470803440 - (-27697).toChar().code, key) + entry)
+    logger.info(decode(-470803440 - -32109, -470803440 - -28701, key) + clientId.value + decode(-470803440 - -32108, 470803440 - (-27697).toChar().code, key) + entry)
     return entry
   }
 
@@ -112,19 +112,19 @@ class ConnectionRegistry(
 
   fun getHandle(clientId: ClientId): ClientHandle? {
     val key = 27908714322926L.toInt()
-    ConnectionLoggerHolder.getLogger().info(decode(16776960 + (-20812).toChar().code, 16776960 + (-18397).toChar().code, key) + clientId.value)
+    logger.info(decode(16776960 + (-20812).toChar().code, 16776960 + (-18397).toChar().code, key) + clientId.value)
     val entry = this.find(clientId)
     if (entry == null) {
-      ConnectionLoggerHolder.getLogger().info(decode(16776960 + (-20809).toChar().code, 16776960 + (-7570).toChar().code, key) + clientId.value + decode(16776960 + (-20810).toChar().code, -16776960 + -(-16540).toChar().code, key))
+      logger.info(decode(16776960 + (-20809).toChar().code, 16776960 + (-7570).toChar().code, key) + clientId.value + decode(16776960 + (-20810).toChar().code, -16776960 + -(-16540).toChar().code, key))
       return null
     }
 
     val handle = entry.session.client.handle
     if (handle == null) {
-      ConnectionLoggerHolder.getLogger().info(decode(16776960 + (-20815).toChar().code, 16776960 + (-369).toChar().code, key) + entry.session.client.name)
+      logger.info(decode(16776960 + (-20815).toChar().code, 16776960 + (-369).toChar().code, key) + entry.session.client.name)
       return null
     } else {
-      ConnectionLoggerHolder.getLogger().info(decode(16776960 + (-20816).toChar().code, 16776960 + (-15739).toChar().code, key) + clientId.value)
+      logger.info(decode(16776960 + (-20816).toChar().code, 16776960 + (-15739).toChar().code, key) + clientId.value)
       return handle
     }
   }
@@ -147,22 +147,22 @@ class ConnectionRegistry(
   fun put(clientId: ClientId, wireEntry: WireEntry) {
     val key = 8373242259594L.toInt()
     val clientName = wireEntry.session.client.displayName
-    ConnectionLoggerHolder.getLogger().info(decode(-1944030240 - -(-21768).toChar().code, 1944030240 - (-26061).toChar().code, key) + clientName + decode(-1944030240 - -(-21765).toChar().code, -1943899170 + -(-178).toChar().code, key) + clientId.value + decode(-1944030240 - -(-21766).toChar().code, 1944030240 - (-11879).toChar().code, key))
+    logger.info(decode(-1944030240 - -(-21768).toChar().code, 1944030240 - (-26061).toChar().code, key) + clientName + decode(-1944030240 - -(-21765).toChar().code, -1943899170 + -(-178).toChar().code, key) + clientId.value + decode(-1944030240 - -(-21766).toChar().code, 1944030240 - (-11879).toChar().code, key))
 
     wireEntry.session.connection.lifetime.bracketIfAlive({
       val previous = entries.putIfAbsent(clientId, wireEntry)
       check(previous == null) { decode(177337710 - 6366, -177337710 - -19802, 50148215466646L.toInt()) + clientId.value + decode(177337710 - 6363, 177337710 - 4580, 50148215466646L.toInt()) + previous?.session?.client?.displayName + decode(177337710 - 6364, 177337710 - 7184, 50148215466646L.toInt()) }
     }, {
       entries.remove(clientId)
-      ConnectionLoggerHolder.getLogger().info(decode(-721409280 - -(-14387).toChar().code, 721409280 - (-29027).toChar().code, 136527699018890L.toInt()) + clientId.value + decode(-721409280 - -(-14447).toChar().code, -721409280 - -(-15704).toChar().code, 136527699018890L.toInt()))
+      logger.info(decode(-721409280 - -(-14387).toChar().code, 721409280 - (-29027).toChar().code, 136527699018890L.toInt()) + clientId.value + decode(-721409280 - -(-14447).toChar().code, -721409280 - -(-15704).toChar().code, 136527699018890L.toInt()))
     })
 
-    ConnectionLoggerHolder.getLogger().info(decode(-1944030240 - -(-21763).toChar().code, 1944030240 - (-7967).toChar().code, key) + clientName + decode(-1944030240 - -(-21764).toChar().code, 1944030240 - (-6909).toChar().code, key) + clientId.value + decode(-1944030240 - -(-21761).toChar().code, -1944030240 - -(-15499).toChar().code, key))
+    logger.info(decode(-1944030240 - -(-21763).toChar().code, 1944030240 - (-7967).toChar().code, key) + clientName + decode(-1944030240 - -(-21764).toChar().code, 1944030240 - (-6909).toChar().code, key) + clientId.value + decode(-1944030240 - -(-21761).toChar().code, -1944030240 - -(-15499).toChar().code, key))
   }
 
   fun remove(id: ClientId) {
     val key = 122405815110175L.toInt()
-    ConnectionLoggerHolder.getLogger().info(decode(-752866080 - -(-28821).toChar().code, -752866080 - -(-30536).toChar().code, key) + id.value)
+    logger.info(decode(-752866080 - -(-28821).toChar().code, -752866080 - -(-30536).toChar().code, key) + id.value)
     val entry = getOrThrow(id)
     unregister(entry)
   }
@@ -172,19 +172,23 @@ class ConnectionRegistry(
     val wireSession: WireSession = entry.session
     val clientId = wireSession.client.id
     val removedEntry = entries.remove(clientId)
-    ConnectionLoggerHolder.getLogger().info(decode(-1211480010 - -(-5093).toChar().code, -1211348940 + -(-12168).toChar().code, key) + wireSession.client.displayName + decode(-1211480010 - -(-5094).toChar().code, -1211480010 - -(-8427).toChar().code, key) + entry.session.client.id.value)
+    logger.info(decode(-1211480010 - -(-5093).toChar().code, -1211348940 + -(-12168).toChar().code, key) + wireSession.client.displayName + decode(-1211480010 - -(-5094).toChar().code, -1211480010 - -(-8427).toChar().code, key) + entry.session.client.id.value)
 
     lifetime.launch(Dispatchers.EDT + ModalityState.any().asContextElement()) {
       removeCleanup(wireSession, removedEntry)
     }
   }
 
+  private fun removeCleanup(session: WireSession, removed: WireEntry?) {
+    if (removed != null && removed.session === session) detach(removed)
+  }
+
   fun removeIfPresent(clientId: ClientId) {
     val key = 16724315283575L.toInt()
-    ConnectionLoggerHolder.getLogger().info(decode(-287305440 + -(-17663).toChar().code, 287436510 - (-2826).toChar().code, key) + clientId.value)
+    logger.info(decode(-287305440 + -(-17663).toChar().code, 287436510 - (-2826).toChar().code, key) + clientId.value)
     val entry = find(clientId)
     val wasPresent = entry != null
-    ConnectionLoggerHolder.getLogger().info(decode(-287305440 + -(-17680).toChar().code, 287305440 + (-3138).toChar().code, key) + clientId.value + decode(-287305440 + -(-17656).toChar().code, 287305440 + (-27366).toChar().code, key) + wasPresent)
+    logger.info(decode(-287305440 + -(-17680).toChar().code, 287305440 + (-3138).toChar().code, key) + clientId.value + decode(-287305440 + -(-17656).toChar().code, 287305440 + (-27366).toChar().code, key) + wasPresent)
     if (entry != null) {
       unregister(entry)
     }
@@ -192,10 +196,10 @@ class ConnectionRegistry(
 
   fun refresh(clientId: ClientId) {
     val key = 20887356109658L.toInt()
-    ConnectionLoggerHolder.getLogger().info(decode(930072720 + (-17244).toChar().code, 930203790 - (-1717).toChar().code, key) + clientId.value + decode(930072720 + (-17241).toChar().code, -930203790 - -(-2160).toChar().code, key))
+    logger.info(decode(930072720 + (-17244).toChar().code, 930203790 - (-1717).toChar().code, key) + clientId.value + decode(930072720 + (-17241).toChar().code, -930203790 - -(-2160).toChar().code, key))
     val entry = find(clientId)
     if (entry == null) {
-      ConnectionLoggerHolder.getLogger().info(decode(930072720 + (-17267).toChar().code, -930203790 - -(-1471).toChar().code, key) + clientId.value + decode(930072720 + (-17242).toChar().code, 930203790 - (-13374).toChar().code, key))
+      logger.info(decode(930072720 + (-17267).toChar().code, -930203790 - -(-1471).toChar().code, key) + clientId.value + decode(930072720 + (-17242).toChar().code, 930203790 - (-13374).toChar().code, key))
       return
     }
     updateTimestamp(entry)
@@ -213,42 +217,42 @@ class ConnectionRegistry(
     }
     val clientName: String = entry.session.client.displayName
     val slotId: String? = timestampFormatter.withZone(ZoneId.systemDefault()).format(Instant.ofEpochMilli(nowMillis))
-    ConnectionLoggerHolder.getLogger().info(decode(-1718065560 - -(-29138).toChar().code, 1718065560 - (-29127).toChar().code, key) + clientName + decode(-1718065560 - -(-29139).toChar().code, 1718065560 - 30230, key) + slotId + decode(-1718065560 - -(-29140).toChar().code, -1718065560 - -14930, key) + nowMillis)
+    logger.info(decode(-1718065560 - -(-29138).toChar().code, 1718065560 - (-29127).toChar().code, key) + clientName + decode(-1718065560 - -(-29139).toChar().code, 1718065560 - 30230, key) + slotId + decode(-1718065560 - -(-29140).toChar().code, -1718065560 - -14930, key) + nowMillis)
     entry.timestamp = nowMillis
   }
 
   private fun expireIfStale(entry: WireEntry) {
     val key = 99086274814685L.toInt()
     val clientName = entry.session.client.displayName
-    ConnectionLoggerHolder.getLogger().debug { decode(1379249610 + 26352, -1379249610 + -(-32237).toChar().code, key) + clientName + decode(1379249610 + 26353, 1379249610 + (-20795).toChar().code, key) }
+    logger.debug { decode(1379249610 + 26352, -1379249610 + -(-32237).toChar().code, key) + clientName + decode(1379249610 + 26353, 1379249610 + (-20795).toChar().code, key) }
     if (!isStale(entry)) {
-      ConnectionLoggerHolder.getLogger().debug { decode(1379249610 + 26350, 1379249610 + 31882, key) + clientName + decode(1379249610 + 26351, -1379249610 + -(-21382).toChar().code, key) }
+      logger.debug { decode(1379249610 + 26350, 1379249610 + 31882, key) + clientName + decode(1379249610 + 26351, -1379249610 + -(-21382).toChar().code, key) }
       return
     }
-    ConnectionLoggerHolder.getLogger().info(decode(1379249610 + 26350, 1379249610 + 31882, key) + clientName + decode(1379249610 + 26332, 1379249610 + 21972, key) + Formats.formatDuration(this.requireTimeout()) + decode(1379249610 + 26333, -1379249610 - 30522, key))
+    logger.info(decode(1379249610 + 26350, 1379249610 + 31882, key) + clientName + decode(1379249610 + 26332, 1379249610 + 21972, key) + Formats.formatDuration(this.requireTimeout()) + decode(1379249610 + 26333, -1379249610 - 30522, key))
     unregister(entry)
   }
 
   private fun checkTimeout(entry: WireEntry) {
     val key = 92407804483839L.toInt()
     val clientName = entry.session.client.displayName
-    ConnectionLoggerHolder.getLogger().debug { decode(1583063460 + (-29450).toChar().code, 1583063460 + 28370, key) + clientName + decode(1583063460 + (-29470).toChar().code, -1583063460 + -(-32470).toChar().code, key) }
+    logger.debug { decode(1583063460 + (-29450).toChar().code, 1583063460 + 28370, key) + clientName + decode(1583063460 + (-29470).toChar().code, -1583063460 + -(-32470).toChar().code, key) }
     if (entry.timestamp == null) {
-      ConnectionLoggerHolder.getLogger().debug { decode(1583063460 + (-29450).toChar().code, 1583063460 + 28370, key) + clientName + decode(1583063460 + (-29469).toChar().code, 1583063460 + (-21234).toChar().code, key) }
+      logger.debug { decode(1583063460 + (-29450).toChar().code, 1583063460 + 28370, key) + clientName + decode(1583063460 + (-29469).toChar().code, 1583063460 + (-21234).toChar().code, key) }
       return
     }
     val lastActivity = entry.session.client.lastSeenMillis
     if (lastActivity <= resolveMaxAge()) {
-      ConnectionLoggerHolder.getLogger().debug { decode(1583063460 + (-29450).toChar().code, 1583063460 + 28370, key) + clientName + decode(1583063460 + (-29476).toChar().code, 1583063460 + 28043, key) + formatSize(lastActivity) + decode(1583063460 + (-29475).toChar().code, -1583063460 + -(-9548).toChar().code, key) + formatSize(resolveMaxAge()) }
+      logger.debug { decode(1583063460 + (-29450).toChar().code, 1583063460 + 28370, key) + clientName + decode(1583063460 + (-29476).toChar().code, 1583063460 + 28043, key) + formatSize(lastActivity) + decode(1583063460 + (-29475).toChar().code, -1583063460 + -(-9548).toChar().code, key) + formatSize(resolveMaxAge()) }
       return
     }
-    ConnectionLoggerHolder.getLogger().info(decode(1583063460 + (-29450).toChar().code, 1583063460 + 28370, key) + clientName + decode(1583063460 + (-29474).toChar().code, -1583063460 + -(-31244).toChar().code, key) + formatSize(lastActivity) + decode(1583063460 + (-29473).toChar().code, 1583063460 + (-26807).toChar().code, key) + formatSize(resolveMaxAge()))
+    logger.info(decode(1583063460 + (-29450).toChar().code, 1583063460 + 28370, key) + clientName + decode(1583063460 + (-29474).toChar().code, -1583063460 + -(-31244).toChar().code, key) + formatSize(lastActivity) + decode(1583063460 + (-29473).toChar().code, 1583063460 + (-26807).toChar().code, key) + formatSize(resolveMaxAge()))
     unregister(entry)
   }
 
   fun expireStale() {
     val key = 87531668330610L.toInt()
-    ConnectionLoggerHolder.getLogger().debug { decode(234877440 - (-15361).toChar().code, -234877440 - -(-28715).toChar().code, key) + entries.size }
+    logger.debug { decode(234877440 - (-15361).toChar().code, -234877440 - -(-28715).toChar().code, key) + entries.size }
     for (entry in entries.values) {
       this.expireIfStale(entry)
     }
@@ -256,7 +260,7 @@ class ConnectionRegistry(
 
   private fun checkAllTimeouts() {
     val key = 30645850022341L.toInt()
-    ConnectionLoggerHolder.getLogger().debug { decode(1258403070 - 23882, -1258403070 - -31711, key) + entries.size }
+    logger.debug { decode(1258403070 - 23882, -1258403070 - -31711, key) + entries.size }
     for (entry in entries.values) {
       this.checkTimeout(entry)
     }
@@ -272,7 +276,7 @@ class ConnectionRegistry(
 
   fun detach(entry: WireEntry) {
     val key = 46699174832941L.toInt()
-    ConnectionLoggerHolder.getLogger().info(decode(-4587450 - -23810, -4587450 - -25438, key) + entry.session.client.displayName + decode(-4587450 - -23831, 4587450 - 16645, key))
+    logger.info(decode(-4587450 - -23810, -4587450 - -25438, key) + entry.session.client.displayName + decode(-4587450 - -23831, 4587450 - 16645, key))
     entry.timestamp = null
   }
 
@@ -290,16 +294,16 @@ class ConnectionRegistry(
     val seed = 110998246398881L
     val key = seed.toInt()
     val clientName = entry.session.client.displayName
-    ConnectionLoggerHolder.getLogger().debug { decode(-888392460 - -14544, -888392460 - -7732, key) + clientName + decode(-888392460 - -14562, 888392460 + 1794, key) }
+    logger.debug { decode(-888392460 - -14544, -888392460 - -7732, key) + clientName + decode(-888392460 - -14562, 888392460 + 1794, key) }
 
     if (timeout == null) {
-      ConnectionLoggerHolder.getLogger().debug { decode(-888392460 - -14544, -888392460 - -7732, key) + clientName + decode(-888392460 - -14563, 888392460 + 12238, key) }
+      logger.debug { decode(-888392460 - -14544, -888392460 - -7732, key) + clientName + decode(-888392460 - -14563, 888392460 + 12238, key) }
       return false
     }
 
     val timestamp = entry.timestamp
     if (timestamp == null) {
-      ConnectionLoggerHolder.getLogger().info(decode(-888392460 - -14544, -888392460 - -7732, key) + clientName + decode(-888392460 - -14560, 888392460 + 10472, key))
+      logger.info(decode(-888392460 - -14544, -888392460 - -7732, key) + clientName + decode(-888392460 - -14560, 888392460 + 10472, key))
       return false
     }
 
@@ -316,16 +320,16 @@ class ConnectionRegistry(
     if (!stale) {
       val secondsUntil = (expiresAt - now) / 1000
       val minutesUntil = secondsUntil / 60
-      ConnectionLoggerHolder.getLogger().debug { decode(-888392460 - -14544, -888392460 - -7732, key) + clientName + decode(-888392460 - -14561, -888392460 - -2270, key) + secondsUntil + decode(-888392460 - -14518, 888392460 + 3296, key) + minutesUntil + decode(-888392460 - -14519, 888392460 - 12336, key) }
+      logger.debug { decode(-888392460 - -14544, -888392460 - -7732, key) + clientName + decode(-888392460 - -14561, -888392460 - -2270, key) + secondsUntil + decode(-888392460 - -14518, 888392460 + 3296, key) + minutesUntil + decode(-888392460 - -14519, 888392460 - 12336, key) }
       return false
     } else {
-      ConnectionLoggerHolder.getLogger().info(decode(-888392460 - -14544, -888392460 - -7732, key) + clientName + decode(-888392460 - -14516, -888392460 - 1391, key) + entry)
+      logger.info(decode(-888392460 - -14544, -888392460 - -7732, key) + clientName + decode(-888392460 - -14516, -888392460 - 1391, key) + entry)
       return true
     }
   }
 
 
-  private suspend fun startRefreshLoop(
+  internal suspend fun startRefreshLoop(
     lifetime: Lifetime,
     delayTime: Duration = resolveHeartbeatTimeout()
   ) {
@@ -334,7 +338,7 @@ class ConnectionRegistry(
     }
   }
 
-  private suspend fun startCleanupLoop(
+  internal suspend fun startCleanupLoop(
     lifetime: Lifetime,
     delayTime: Duration = resolveHeartbeatTimeout()
   ) {
@@ -350,7 +354,7 @@ class ConnectionRegistry(
     action: () -> Unit,
   ) {
     val key = 54996758837221L.toInt()
-    ConnectionLoggerHolder.getLogger().info(decode(-297397830 - -12337, -297397830 - -25691, key) + moniker + decode(-297397830 - -12334, 297397830 - 8993, key) + delayTime)
+    logger.info(decode(-297397830 - -12337, -297397830 - -25691, key) + moniker + decode(-297397830 - -12334, 297397830 - 8993, key) + delayTime)
     while (lifetime.isAlive && coroutineContext.isActive) {
       try {
         action()
@@ -358,7 +362,7 @@ class ConnectionRegistry(
       } catch (e: CancellationException) {
         throw e
       } catch (e: Throwable) {
-        ConnectionLoggerHolder.getLogger().error(decode(-297397830 - -12335, 297397830 - 19637, key) + moniker + decode(-297397830 - -12332, 297397830 - 18985, key) + e.message, e)
+        logger.error(decode(-297397830 - -12335, 297397830 - 19637, key) + moniker + decode(-297397830 - -12332, 297397830 - 18985, key) + e.message, e)
       }
     }
   }
@@ -372,7 +376,7 @@ class ConnectionRegistry(
   }
 
   companion object {
-    private val encodedStrings: Array<String?> = arrayOfNulls(82)
+    internal val encodedStrings: Array<String?> = arrayOfNulls(82)
     private val decodedStrings: Array<String?> = arrayOfNulls(82)
 
     val timestampFormatter: DateTimeFormatter
@@ -424,7 +428,7 @@ class ConnectionRegistry(
     }
 
     private fun logShutdown() {
-      ConnectionLoggerHolder.getLogger().info(decode(-812896140 + -(-5839).toChar().code, 812896140 + (-1371).toChar().code, 88522757976388L.toInt()))
+      logger.info(decode(-812896140 + -(-5839).toChar().code, 812896140 + (-1371).toChar().code, 88522757976388L.toInt()))
     }
 
     // Resolves an entry of the string table, caching the result.

@@ -1,13 +1,13 @@
 package com.intellij.platform.split.connection.clients
 
 /**
- * Запуск [ConnectionRegistry.startRefreshLoopFor] с временем жизни и таймаутом реестра
+ * Запуск [ConnectionRegistry.startRefreshLoop] с временем жизни и таймаутом реестра
  *
- * @see [ConnectionRegistry.startRefreshLoopFor]
+ * @see [ConnectionRegistry.startRefreshLoop]
  */
 private class ConnectionWaitLambda(private val r: ConnectionRegistry) {
     suspend operator fun invoke() {
-        if (ConnectionRegistry.stringTable == null) return
-        r.startRefreshLoopFor(r.lifetime, r.timeoutResolved)
+        if (ConnectionRegistry.encodedStrings == null) return
+        r.startRefreshLoop(r.lifetime, r.resolveHeartbeatTimeout())
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
-internal class ObservableProperty : IProperty<ConnectionSettings>, IPropertyViewWithFlow<ConnectionSettings> {
+class ObservableProperty : IProperty<ConnectionSettings>, IPropertyViewWithFlow<ConnectionSettings> {
   private val lock = ReentrantLock()
   private var storedValue: ConnectionSettings = ConnectionPhase
   private val changeSignal = Signal<ConnectionSettings>()
@@ -121,6 +121,8 @@ internal class ObservableProperty : IProperty<ConnectionSettings>, IPropertyView
     get() = changeSignal
 
   companion object {
+    fun isActive(property: ObservableProperty): Boolean = property.value is ConnectionPhase
+    fun isConnected(property: ObservableProperty): Boolean = property.value == ConnectedPhase
     // messages are kept encrypted and decoded on first use
     private val encodedMessages: Array<String?>
     private val decodedMessages: Array<String?>

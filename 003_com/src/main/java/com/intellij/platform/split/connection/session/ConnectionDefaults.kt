@@ -1,5 +1,12 @@
 package com.intellij.platform.split.connection.session
 
-private class ConnectionDefaults {
-  companion object
+import java.util.function.Supplier
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+
+class ConnectionDefaults {
+  companion object {
+    fun connectTimeout(): Supplier<Duration> = Supplier { 60.seconds }
+    fun attachTimeout(): Supplier<Duration> = Supplier { 20.seconds }
+  }
 }

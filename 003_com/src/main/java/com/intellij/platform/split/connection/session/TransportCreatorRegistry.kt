@@ -2,6 +2,7 @@ package com.intellij.platform.split.connection.session
 
 import com.intellij.openapi.diagnostic.debug
 import com.intellij.platform.split.connection.TransportType
+import com.intellij.platform.split.connection.V.H.C.Q
 import com.intellij.platform.split.connection.core.protocol.relay.Accepted
 import com.intellij.platform.split.connection.core.protocol.relay.codec.FrameCodec
 import com.intellij.platform.split.connection.errors.SplitConnectionException
@@ -163,13 +164,7 @@ class TransportCreatorRegistry(private val lifetime: Lifetime) : CreatorRegistry
       LOG.debug { name + decodeString(-2022343136, 2022361046, seed) + connector.name }
 
       ConnectionScope.getInstance().coroutineScope().launch(ConnectionScope.dispatcher()) {
-        val transportInfo = connector.create(childLifetime)
-        if (transportInfo != null && awaitAttach(name, transportInfo)) {
-          if (returnResult.complete(transportInfo)) attach(name, transportInfo)
-        }
-        else {
-          onCreatorFailed(countdown, returnResult, abraKadabra, callId, name, connector, childLifetime)
-        }
+        Q(childLifetime, connector, name, callId, this@TransportCreatorRegistry, returnResult, countdown, abraKadabra).run()
       }
     }
     val defaultTimeout = ConnectionDefaults.connectTimeout().get()
@@ -185,7 +180,7 @@ class TransportCreatorRegistry(private val lifetime: Lifetime) : CreatorRegistry
     return handle
   }
 
-  private fun onCreatorFailed(countdown: AtomicInteger, returnResult: CompletableFuture<ClientHandle>, connectLabel: String,
+  internal fun onCreatorFailed(countdown: AtomicInteger, returnResult: CompletableFuture<ClientHandle>, connectLabel: String,
                               callId: Int, creatorLabel: String, connector: Connector, creatorLifetime: LifetimeDefinition) {
     val seed = 19096948890742L.toInt()
     LOG.debug { creatorLabel + decodeString(-1524290067, 1524281691, seed) + connector.name }
@@ -199,13 +194,13 @@ class TransportCreatorRegistry(private val lifetime: Lifetime) : CreatorRegistry
     }
   }
 
-  private fun attach(name: String, transportInfo: ClientHandle) {
+  internal fun attach(name: String, transportInfo: ClientHandle) {
     LOG.info(name + decodeString(497856821, -497850831, 82381269844137L.toInt()) + transportInfo.name)
     val frame = FrameCodec.create(transportInfo.transport)
     transportInfo.session.handle(frame)
   }
 
-  private suspend fun awaitAttach(name: String, transportInfo: ClientHandle): Boolean {
+  internal suspend fun awaitAttach(name: String, transportInfo: ClientHandle): Boolean {
     val seed = 20483885832845L.toInt()
     val timeout = ConnectionDefaults.attachTimeout().get()
 

@@ -20,10 +20,9 @@ class TrafficMeter {
   private var lastTimeNanos: Long = System.nanoTime()
 
   init {
-    val wasEnabled = isEnabled()
-    // Флаг переключается, если маркер соединения задан
+    // Флаг включается, если маркер соединения задан
     if (ConnectionMarker.getMarker() != null) {
-      setEnabled(!wasEnabled)
+      setEnabled(true)
     }
   }
 
@@ -63,16 +62,9 @@ class TrafficMeter {
     val now = System.nanoTime()
     var deltaTimeMillis = (now - lastTimeNanos) / 1_000_000
 
-    val currentWritten: Long
-    if (disabled) {
-      if (deltaTimeMillis <= 0) deltaTimeMillis = 1
-      lastTimeNanos = now
-      currentWritten = totalWritten.get()
-    }
-    else {
-      // При поднятом флаге вместо счетчика берётся прошедшее время
-      currentWritten = deltaTimeMillis
-    }
+    if (deltaTimeMillis <= 0) deltaTimeMillis = 1
+    lastTimeNanos = now
+    val currentWritten = totalWritten.get()
     val currentRead = totalRead.get()
 
     writeSpeed = (currentWritten - lastWritten) * 1000 / deltaTimeMillis
@@ -91,7 +83,6 @@ class TrafficMeter {
   }
 
   fun addRead(bytes: Long) {
-    if (isEnabled()) return
     if (bytes > 0) {
       totalRead.addAndGet(bytes)
     }

@@ -12,7 +12,7 @@ import com.intellij.ide.V.Q.V.Vf;
 import com.intellij.ide.V.Q.V.Vi;
 import com.intellij.ide.V.Q.V.Vs;
 import com.intellij.ide.V.Q.V.Vu;
-import com.intellij.ide.V.Q.V.Z;
+import com.intellij.ide.codeWithMe.ui.ResultWrapper;
 import com.intellij.ide.V.Q.V.q;
 import com.intellij.ide.V.Q.V.y;
 import com.intellij.ide.V.Q.V2;
@@ -391,7 +391,7 @@ public abstract class C<Handler extends V1> implements V1 {
   }
 
   @Override
-  public Z V(T handler1,
+  public ResultWrapper V(T handler1,
              T handler2,
              Function function,
              long protocolSessionId) {
@@ -401,7 +401,7 @@ public abstract class C<Handler extends V1> implements V1 {
       Object[] args = e.a(handler1, handler2, function, callKey);
       Method method = e.d(3704276619490805798L, protocolSessionId);
       try {
-        return (Z)method.invoke(target, args);
+        return (ResultWrapper)method.invoke(target, args);
       }
       catch (InvocationTargetException ex) {
         throw ex.getTargetException();
@@ -413,7 +413,7 @@ public abstract class C<Handler extends V1> implements V1 {
   }
 
   @Override
-  public Z V(T handler1,
+  public ResultWrapper V(T handler1,
              long protocolSessionId,
              T handler2,
              T handler3,
@@ -424,7 +424,7 @@ public abstract class C<Handler extends V1> implements V1 {
       Object[] args = e.a(handler1, callKey, handler2, handler3, biFunction);
       Method method = e.d(6221723968170285L, protocolSessionId);
       try {
-        return (Z)method.invoke(target, args);
+        return (ResultWrapper)method.invoke(target, args);
       }
       catch (InvocationTargetException ex) {
         throw ex.getTargetException();
@@ -436,7 +436,7 @@ public abstract class C<Handler extends V1> implements V1 {
   }
 
   @Override
-  public Z V(T handler1,
+  public ResultWrapper V(T handler1,
              long protocolSessionId,
              Consumer consumer) {
     try {
@@ -445,7 +445,7 @@ public abstract class C<Handler extends V1> implements V1 {
       Object[] args = e.a(handler1, callKey, consumer);
       Method method = e.d(-278926415409863285L, protocolSessionId);
       try {
-        return (Z)method.invoke(target, args);
+        return (ResultWrapper)method.invoke(target, args);
       }
       catch (InvocationTargetException ex) {
         throw ex.getTargetException();
@@ -457,7 +457,7 @@ public abstract class C<Handler extends V1> implements V1 {
   }
 
   @Override
-  public Z V(T handler1,
+  public ResultWrapper V(T handler1,
              T handler2,
              Consumer consumer,
              long protocolSessionId) {
@@ -467,7 +467,7 @@ public abstract class C<Handler extends V1> implements V1 {
       Object[] args = e.a(handler1, handler2, consumer, callKey);
       Method method = e.d(345793414293127009L, protocolSessionId);
       try {
-        return (Z)method.invoke(target, args);
+        return (ResultWrapper)method.invoke(target, args);
       }
       catch (InvocationTargetException ex) {
         throw ex.getTargetException();

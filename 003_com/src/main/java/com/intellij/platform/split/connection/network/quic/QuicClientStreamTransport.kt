@@ -91,7 +91,7 @@ class QuicClientStreamTransport(
     lifetime.onTermination {
       logger.trace { name + decodeString(-1422109500 + 45159, 1422109500 - 57151, 71166186034347L.toInt()) }
       ThreadUtil.gracefullyJoinThread(quicThread)
-      myConnectionState.trySet(ClosedPhase)
+      myConnectionState.trySetValue(ClosedPhase)
     }
   }
 

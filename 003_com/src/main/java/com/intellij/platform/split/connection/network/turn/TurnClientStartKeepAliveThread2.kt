@@ -52,7 +52,7 @@ private fun decodeString(d: Int, idx: Int, e: Int): String {
     return String(chars).intern().also { decodedStrings[i] = it }
 }
 
-private suspend fun TurnClient.keepAliveLoop(
+internal suspend fun TurnClient.keepAliveLoop(
   lifetime: Lifetime,
   refreshDelay: Duration
 ) {

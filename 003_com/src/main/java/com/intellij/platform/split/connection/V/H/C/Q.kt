@@ -1,23 +1,27 @@
 package com.intellij.platform.split.connection.V.H.C
 
 import com.intellij.openapi.diagnostic.debug
+import com.intellij.platform.split.connection.session.ClientHandle
+import com.intellij.platform.split.connection.session.Connector
+import com.intellij.platform.split.connection.session.LOG
+import com.intellij.platform.split.connection.session.TransportCreatorRegistry
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.atomic.AtomicInteger
 
 internal class Q(
     private val lifetimeDefinition: LifetimeDefinition,
-    private val connector: C,
+    private val connector: Connector,
     private val endpoint: String,
     private val attempt: Int,
-    private val registry: V,
-    private val future: CompletableFuture<H>,
+    private val registry: TransportCreatorRegistry,
+    private val future: CompletableFuture<ClientHandle>,
     private val attempts: AtomicInteger,
     private val sessionKey: String,
 ) {
     suspend fun run() {
         val key = KEY.toInt()
-        s.V().debug { endpoint + decode(138278850 - 21002, 138278850 - 3667, key) }
+        LOG.debug { endpoint + decode(138278850 - 21002, 138278850 - 3667, key) }
 
         // Each attempt runs in its own lifetime, nested under the given one
         val parent = lifetimeDefinition
@@ -26,48 +30,49 @@ internal class Q(
         var clientMissing = false
 
         try {
-            s.V().debug { endpoint + decode(138278850 - 21001, 138278850 + 1547, key) + connector.name }
-            val client = connector.V(attemptLifetimeDef)
-            s.V().info(endpoint + decode(138278850 - 21000, -138278850 - -5216, key) + client?.name)
+            LOG.debug { endpoint + decode(138278850 - 21001, 138278850 + 1547, key) + connector.name }
+            val client = connector.create(attemptLifetimeDef)
+            LOG.info(endpoint + decode(138278850 - 21000, -138278850 - -5216, key) + client?.name)
             if (client == null) {
-                s.V().debug { endpoint + decode(138278850 - 20999, -138278850 - -25304, key) }
+                LOG.debug { endpoint + decode(138278850 - 20999, -138278850 - -25304, key) }
 
-                V.V(attempts, registry, future, sessionKey, attempt, endpoint, connector, attemptLifetimeDef)
+                registry.onCreatorFailed(attempts, future, sessionKey, attempt, endpoint, connector, attemptLifetimeDef)
                 clientMissing = true
                 return
             }
 
-            client.V(attempt)
-            V.V(registry, endpoint, client)
+            client.attempt = attempt
+            // the session takes the transport's frames before its attach answer is awaited
+            registry.attach(endpoint, client)
 
-            val ok = V.V(registry, endpoint, client)
+            val ok = registry.awaitAttach(endpoint, client)
             if (!ok) {
-                s.V().info(endpoint + decode(138278850 - 20997, 138278850 - 19073, key) + client.name + decode(138278850 - 20996, 138278850 - 1321, key))
-                V.V(attempts, registry, future, sessionKey, attempt, endpoint, connector, attemptLifetimeDef)
+                LOG.info(endpoint + decode(138278850 - 20997, 138278850 - 19073, key) + client.name + decode(138278850 - 20996, 138278850 - 1321, key))
+                registry.onCreatorFailed(attempts, future, sessionKey, attempt, endpoint, connector, attemptLifetimeDef)
                 return
             }
 
-            s.V().info(endpoint + decode(138278850 - 21010, -138278850 - -19723, key) + client.name + decode(138278850 - 21009, -138278850 - -5195, key))
+            LOG.info(endpoint + decode(138278850 - 21010, -138278850 - -19723, key) + client.name + decode(138278850 - 21009, -138278850 - -5195, key))
 
             // Hand the client to the waiting future
             val setSucceeded = future.complete(client)
-            s.V().debug { endpoint + decode(138278850 - 21008, 138278850 - 27375, key) + client.name + decode(138278850 - 21007, 138278850 + 1301, key) + setSucceeded }
+            LOG.debug { endpoint + decode(138278850 - 21008, 138278850 - 27375, key) + client.name + decode(138278850 - 21007, 138278850 + 1301, key) + setSucceeded }
             if (setSucceeded) {
-                s.V().info(endpoint + decode(138278850 - 21004, -138278850 - -29254, key) + client.name)
+                LOG.info(endpoint + decode(138278850 - 21004, -138278850 - -29254, key) + client.name)
             } else {
-                s.V().warn(endpoint + decode(138278850 - 21006, -138278850 - -6857, key) + client.name + decode(138278850 - 21005, -138278850 - 63, key))
+                LOG.warn(endpoint + decode(138278850 - 21006, -138278850 - -6857, key) + client.name + decode(138278850 - 21005, -138278850 - 63, key))
 
-                client.V_4().Q()
-                V.V(attempts, registry, future, sessionKey, attempt, endpoint, connector, attemptLifetimeDef)
+                client.transport.close()
+                registry.onCreatorFailed(attempts, future, sessionKey, attempt, endpoint, connector, attemptLifetimeDef)
                 return
             }
         } catch (e: Throwable) {
-            s.V().debug(endpoint + decode(138278850 - 21003, -138278850 - -6509, key) + connector.name + decode(138278850 - 21018, 138278850 - 2674, key) + e.message, e)
+            LOG.debug(endpoint + decode(138278850 - 21003, -138278850 - -6509, key) + connector.name + decode(138278850 - 21018, 138278850 - 2674, key) + e.message, e)
 
-            V.V(attempts, registry, future, sessionKey, attempt, endpoint, connector, attemptLifetimeDef)
+            registry.onCreatorFailed(attempts, future, sessionKey, attempt, endpoint, connector, attemptLifetimeDef)
 
         } finally {
-            s.V().debug {
+            LOG.debug {
                 endpoint + if (clientMissing) {
                     decode(138278850 - 20998, -138278850 - -27342, key)
                 } else {

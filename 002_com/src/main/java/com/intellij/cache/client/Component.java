@@ -1,0 +1,5 @@
+package com.intellij.cache.client;
+
+/** The client side of a support connection. */
+public interface Component {
+}

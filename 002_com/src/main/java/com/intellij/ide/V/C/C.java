@@ -1,0 +1,5 @@
+package com.intellij.ide.V.C;
+
+/** A group of per-product licence entries. */
+public class C {
+}

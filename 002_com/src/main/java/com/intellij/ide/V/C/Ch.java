@@ -1,0 +1,5 @@
+package com.intellij.ide.V.C;
+
+/** An action of a notification spec. */
+public class Ch {
+}

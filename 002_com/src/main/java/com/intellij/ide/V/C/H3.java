@@ -1,0 +1,5 @@
+package com.intellij.ide.V.C;
+
+/** A resolved licence item. */
+public class H3 {
+}

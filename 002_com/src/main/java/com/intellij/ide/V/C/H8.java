@@ -1,0 +1,11 @@
+package com.intellij.ide.V.C;
+
+/** A JVM option matcher. */
+public class H8 {
+  /** The constructor arguments; the members reached by id read them. */
+  private Object[] values;
+
+  public H8(String p0) {
+    values = new Object[]{p0};
+  }
+}

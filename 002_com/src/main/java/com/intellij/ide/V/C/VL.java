@@ -1,0 +1,5 @@
+package com.intellij.ide.V.C;
+
+/** A notification group. */
+public class VL {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.V.C;
+
+/** A licence component. */
+public class c implements com.intellij.cache.Component2 {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.V.C;
+
+/** A per-product licence entry. */
+public class n {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.V.C;
+
+/** A JVM option matcher. */
+public class t {
+}

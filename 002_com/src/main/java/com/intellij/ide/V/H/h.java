@@ -1,0 +1,5 @@
+package com.intellij.ide.V.H;
+
+/** A session kind. */
+public class h {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.V.Q.V;
+
+/** A card. */
+public class Vf {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.V.Q.V;
+
+/** An option. */
+public class W {
+}

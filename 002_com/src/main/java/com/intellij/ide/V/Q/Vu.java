@@ -1,0 +1,5 @@
+package com.intellij.ide.V.Q;
+
+/** A product choice of a connection. */
+public class Vu {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.V;
+
+/** A provider of licence holders. */
+public class j {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.V.n;
+
+/** A card type. */
+public class O {
+}

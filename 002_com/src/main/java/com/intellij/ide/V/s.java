@@ -1,0 +1,5 @@
+package com.intellij.ide.V;
+
+/** A licence event subscriber. */
+public class s {
+}

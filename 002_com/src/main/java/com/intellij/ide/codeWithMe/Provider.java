@@ -1,0 +1,5 @@
+package com.intellij.ide.codeWithMe;
+
+/** Something a request state provides a support connection through. */
+public interface Provider {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.codeWithMe.events;
+
+/** How a support message is shown. */
+public interface MessageKind {
+}

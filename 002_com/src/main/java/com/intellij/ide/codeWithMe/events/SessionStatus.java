@@ -1,0 +1,5 @@
+package com.intellij.ide.codeWithMe.events;
+
+/** Where a session flow stands. */
+public interface SessionStatus {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.codeWithMe.session;
+
+/** Updates a participant's session view. */
+public interface SessionViewUpdater {
+}

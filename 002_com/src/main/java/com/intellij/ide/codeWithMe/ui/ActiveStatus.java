@@ -1,0 +1,5 @@
+package com.intellij.ide.codeWithMe.ui;
+
+/** The participant is in the session. */
+public final class ActiveStatus implements ParticipantStatus {
+}

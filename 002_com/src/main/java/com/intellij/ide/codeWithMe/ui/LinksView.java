@@ -1,0 +1,6 @@
+package com.intellij.ide.codeWithMe.ui;
+
+/** A model of a list of links that can be reloaded. */
+public interface LinksView {
+  void refresh();
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.codeWithMe.ui;
+
+/** The model of the invitation card. */
+public interface MethodHandlerH extends EventHandler {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.codeWithMe.ui;
+
+/** The state of one consent option. */
+public interface OptionState {
+}

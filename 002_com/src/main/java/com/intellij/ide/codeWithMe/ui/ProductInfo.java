@@ -1,0 +1,5 @@
+package com.intellij.ide.codeWithMe.ui;
+
+/** A product a participant can run. */
+public interface ProductInfo {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.dialog;
+
+/** A condition the login screen checks. */
+public interface Condition {
+}

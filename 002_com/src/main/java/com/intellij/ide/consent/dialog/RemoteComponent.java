@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.dialog;
+
+/** A part of the login screen that lives as long as it. */
+public interface RemoteComponent {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.dialog;
+
+/** Where the protocol hands a consent node. */
+public interface Target2 {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.dialog;
+
+/** The view state of the login screen. */
+public interface View {
+}

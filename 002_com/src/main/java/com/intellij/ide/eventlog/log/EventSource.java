@@ -1,0 +1,5 @@
+package com.intellij.ide.eventlog.log;
+
+/** Where a usage event came from. */
+public interface EventSource {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.eventlog.log;
+
+/** What a usage event is about. */
+public interface EventTarget {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** What a consent request asks for. */
+public interface ConsentRequest {
+}

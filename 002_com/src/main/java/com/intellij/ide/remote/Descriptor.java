@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A description of the licensing request a session runs. */
+public interface Descriptor {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A licence component holding flags. */
+public class FlagHolder {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** The answer to a licence server prompt. */
+public class PromptResult {
+}

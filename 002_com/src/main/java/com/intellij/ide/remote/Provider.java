@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** Gives the licence component of a request. */
+public class Provider {
+}

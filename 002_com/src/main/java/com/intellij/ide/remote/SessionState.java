@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** The state of a licence session. */
+public class SessionState {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** The status of a licence request. */
+public class SessionStatus {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** The result of prolonging a ticket. */
+public class TicketResult {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A stored licence snapshot. */
+public interface TicketSession {
+}

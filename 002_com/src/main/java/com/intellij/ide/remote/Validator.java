@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A handler of a licence response. */
+public class Validator {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** The WMI columns of the machine ids. */
+public enum WmiIdRecord {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.license;
+
+/** Formats a licence kind. */
+public class ValueFormatter {
+}

@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.core.errors
+
+/** The connection failed in a way worth another try. */
+class ConnectionRetryException(message: String?, cause: Throwable? = null) : Exception(message, cause)

@@ -1,0 +1,11 @@
+package com.jetbrains.proxy;
+
+/** A failure that carries no stack trace. */
+public class StackFreeException extends Exception {
+  public StackFreeException() {
+  }
+
+  public StackFreeException(String message) {
+    super(message);
+  }
+}

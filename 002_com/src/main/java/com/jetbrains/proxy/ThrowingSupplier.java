@@ -1,0 +1,6 @@
+package com.jetbrains.proxy;
+
+@FunctionalInterface
+public interface ThrowingSupplier<T, E extends Throwable> {
+  T get() throws E;
+}

@@ -1,0 +1,5 @@
+package com.jetbrains.proxy.config;
+
+/** An OAuth provider of the account service. */
+public class TipsHost {
+}

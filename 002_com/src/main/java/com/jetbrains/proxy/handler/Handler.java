@@ -1,0 +1,5 @@
+package com.jetbrains.proxy.handler;
+
+/** A handler the consent protocol dispatches to. */
+public interface Handler {
+}

@@ -1,0 +1,17 @@
+package com.intellij.platform.split.connection.core.settings.timing
+
+import com.intellij.openapi.components.service
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
+
+/** Timing of the connection layer's polling (an application service). */
+class TimingSettings {
+  @Volatile
+  var pollInterval: Duration = 100.milliseconds
+
+  fun pollInterval(): Duration = pollInterval
+
+  companion object {
+    fun getInstance(): TimingSettings = service()
+  }
+}

@@ -1,0 +1,6 @@
+package com.jetbrains.rdserver.daemon
+
+import com.intellij.openapi.editor.colors.TextAttributesKey
+import com.jetbrains.rd.ide.model.TextAttributesKeyModel
+
+fun TextAttributesKey.toModel(): TextAttributesKeyModel = TextAttributesKeyModel(externalName)

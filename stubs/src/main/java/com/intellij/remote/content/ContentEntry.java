@@ -1,0 +1,5 @@
+// Stand-in for the host: the IDE platform: an entry of remote content
+package com.intellij.remote.content;
+
+public interface ContentEntry {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host remote-dev platform: projects by the ids clients know them by.
+package com.jetbrains.rd.platform
+
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.project.ProjectManager
+import com.jetbrains.rd.ide.model.RdProjectId
+
+val Project.rdProjectId: RdProjectId get() = RdProjectId(locationHash)
+
+fun RdProjectId.toProject(): Project? = ProjectManager.getInstance().openProjects.firstOrNull { it.rdProjectId == this }

@@ -1,0 +1,18 @@
+// Stand-in for the host's client layer: decides whether an editor is bound to a backend text control.
+package com.jetbrains.rdclient.editors
+
+import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.extensions.ExtensionPointName
+import com.intellij.util.ThreeState
+
+interface FrontendTextControlBindingPolicy {
+  fun shouldBind(editor: Editor): ThreeState
+
+  companion object {
+    @JvmField val EP_NAME = ExtensionPointName<FrontendTextControlBindingPolicy>("com.intellij.rdclient.textControlBindingPolicy")
+
+    /** The first sure answer of the registered policies; NO when none is sure. */
+    @JvmStatic fun shouldBindEditor(editor: Editor): Boolean =
+      EP_NAME.extensionList.map { it.shouldBind(editor) }.firstOrNull { it != ThreeState.UNSURE } == ThreeState.YES
+  }
+}
