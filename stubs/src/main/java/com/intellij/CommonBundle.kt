@@ -12,4 +12,7 @@ object CommonBundle {
     val pattern = bundle?.takeIf { it.containsKey(key) }?.getString(key) ?: return key
     return MessageFormat.format(pattern, *params)
   }
+
+  @JvmStatic fun getCancelButtonText(): String = message("button.cancel")
+  @JvmStatic fun getOkButtonText(): String = message("button.ok")
 }

@@ -24,6 +24,13 @@ public final class AllIcons {
     }
   }
 
+  public static final class Toolwindows {
+    public static final Icon ToolWindowProject = blank(16);
+
+    private Toolwindows() {
+    }
+  }
+
   public static final class Ide {
     public static final Icon External_link_arrow = blank(16);
 

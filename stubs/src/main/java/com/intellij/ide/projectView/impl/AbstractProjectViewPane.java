@@ -59,6 +59,10 @@ public abstract class AbstractProjectViewPane implements Disposable {
   public void uiDataSnapshot(DataSink sink) {
   }
 
+  public final Project getProject() {
+    return myProject;
+  }
+
   public JTree getTree() {
     return myTree;
   }

@@ -5,4 +5,7 @@ import com.jetbrains.rd.util.reactive.ViewableList
 
 open class BeGrid(val isHorizontal: Boolean = false) : BeControl() {
   val items = ViewableList<BeControl>()
+
+  /** Adds a row holding the control [content] makes. */
+  fun row(content: () -> BeControl) { items.add(content()) }
 }

@@ -9,9 +9,9 @@ import com.jetbrains.rd.util.reactive.Signal
 
 private fun BeControl.behavior(): BeBehaviorControl = this as? BeBehaviorControl ?: BeBehaviorControl(this)
 
-/** Runs [action] when the client presses one of [shortcuts] on the control ([consume]: the key goes no further). */
-fun BeControl.withCustomShortcut(lifetime: Lifetime, shortcuts: ShortcutSet, consume: Boolean, action: () -> Unit): BeBehaviorControl =
-  behavior().apply { shortcuts += Triple(shortcuts.keyStrokes, consume, Signal<Unit>().also { it.advise(lifetime) { action() } }) }
+/** Runs [action] when the client presses one of [shortcutSet] on the control ([consume]: the key goes no further). */
+fun BeControl.withCustomShortcut(lifetime: Lifetime, shortcutSet: ShortcutSet, consume: Boolean, action: () -> Unit): BeBehaviorControl =
+  behavior().apply { shortcuts += Triple(shortcutSet.keyStrokes, consume, Signal<Unit>().also { it.advise(lifetime) { action() } }) }
 
 fun BeControl.withDoubleClick(lifetime: Lifetime, action: () -> Unit): BeBehaviorControl =
   behavior().apply { doubleClick.advise(lifetime) { action() } }

@@ -1,6 +1,7 @@
 package com.intellij.ide.license.dialog.cards;
 
 import com.intellij.ide.remote.ActionTarget;
+import com.intellij.ide.cards.AbstractLicensePanel;
 import com.intellij.ide.remote2.ClientSession;
 import com.intellij.ide.remote2.ConnectionState;
 import com.intellij.ide.remote2.DialogCallback;
@@ -26,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Fields and methods are reached through ReflectionAccess by encoded keys.
-class CardListPanel extends BasePanel<MethodHandlerC> implements Lifecycle {
+class CardListPanel extends AbstractLicensePanel<MethodHandlerC> implements Lifecycle {
 	@NotNull
 	private final DialogCallback callback;
 	@NotNull
@@ -223,7 +224,7 @@ class CardListPanel extends BasePanel<MethodHandlerC> implements Lifecycle {
 	}
 
 	@Override
-	void onLayoutChanged(char keyHigh, int keyMiddle, int keyLow) {
+	protected void buildLayout(char keyHigh, int keyMiddle, int keyLow) {
 	}
 
 	@Override

@@ -13,6 +13,9 @@ class FingerprintJsonManager {
     return ENTRY.findAll(text).map { Fingerprint(it.groupValues[1]) }.toList()
   }
 
+  /** The sessions file of the current log folder. */
+  fun getProjectFingerprintFilePath(): Path = PathManager.getLogDir().also { Files.createDirectories(it) }.resolve(SESSIONS_JSON)
+
   /** Adds [fingerprint] to the sessions file of the current log folder. */
   fun writeSessionFingerprint(fingerprint: Fingerprint) {
     val file = PathManager.getLogDir().also { Files.createDirectories(it) }.resolve(SESSIONS_JSON)

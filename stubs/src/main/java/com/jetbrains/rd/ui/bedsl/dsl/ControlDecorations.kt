@@ -4,7 +4,6 @@ package com.jetbrains.rd.ui.bedsl.dsl
 import com.jetbrains.ide.model.uiautomation.BeBorder
 import com.jetbrains.ide.model.uiautomation.BeComboBox
 import com.jetbrains.ide.model.uiautomation.BeControl
-import com.jetbrains.ide.model.uiautomation.BeGrid
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.awt.Dimension
 
@@ -12,9 +11,6 @@ fun <T : BeControl> T.withBorder(border: BeBorder): T = apply { this.border.set(
 fun <T : BeControl> T.withPreferredSize(width: Int, height: Int): T = apply { preferredSize.set(Dimension(width, height)) }
 fun <T : BeControl> T.withMaxSize(width: Int, height: Int): T = apply { maxSize.set(Dimension(width, height)) }
 fun <T : BeControl> T.withMinSize(width: Int, height: Int): T = apply { minSize.set(Dimension(width, height)) }
-
-/** Adds a row holding the control [content] makes. */
-fun BeGrid.row(content: () -> BeControl) { items.add(content()) }
 
 /** A combo box of [items]; [onSelect] gets each item the client selects; [toText] gives an item's text. */
 fun <T : BeControl> Lifetime.combobox(items: List<T>, selected: T?, placeholder: String, onSelect: (T) -> Unit, toText: (T) -> Any?): BeComboBox {
