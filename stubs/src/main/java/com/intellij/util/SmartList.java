@@ -1,5 +1,5 @@
-// Stand-in for the host: the IDE platform: a list that is small when it holds one element
+// Stand-in for the host IDE platform: a list that is small when it holds one element
 package com.intellij.util;
 
-public class SmartList <E> extends java.util.ArrayList<E> {
+public class SmartList<E> extends java.util.ArrayList<E> {
 }

@@ -1,18 +1,19 @@
 package com.intellij.ide.remote;
 
-/** A licence that has expired. */
-public class DateRecord2 extends com.intellij.ide.V.C.Hc {
-  public DateRecord2() {
+import com.intellij.ide.V.C.Hc;
+
+import java.util.Date;
+
+/** A licence component rejected because of its date (also named {@code com.intellij.ide.V.C.HD}). */
+public class DateRecord2 extends Hc {
+  private final Date date;
+
+  public DateRecord2(long key, Date date) {
+    super(String.valueOf(date));
+    this.date = date;
   }
 
-  public DateRecord2(String message) {
-    super(message);
-  }
-
-  /** The constructor arguments; the members reached by id read them. */
-  private Object[] values;
-
-  public DateRecord2(long p0, java.util.Date p1) {
-    values = new Object[]{p0, p1};
+  public Date getDate() {
+    return date;
   }
 }

@@ -1,18 +1,19 @@
 package com.intellij.ide.remote;
 
-/** The licence server cannot be reached. */
+/** The licence server cannot be reached; the solution, when known, tells what to check. */
 public class ServerConnectionException extends Exception {
-  public ServerConnectionException() {
-  }
+  private final String solution;
 
   public ServerConnectionException(String message) {
-    super(message);
+    this(message, null);
   }
 
-  /** The constructor arguments; the members reached by id read them. */
-  private Object[] values;
+  public ServerConnectionException(String message, String solution) {
+    super(message);
+    this.solution = solution;
+  }
 
-  public ServerConnectionException(String p0, String p1) {
-    values = new Object[]{p0, p1};
+  public String getSolution() {
+    return solution;
   }
 }

@@ -1,18 +1,17 @@
 package com.intellij.ide.remote;
 
-/** A ticket the server denied. */
+/** A ticket the licence server denied: its reason, detail and hint, and whether the answer was flagged. */
 public class TicketDeniedException extends Exception {
-  public TicketDeniedException() {
-  }
+  private final String reason;
+  private final String detail;
+  private final String hint;
+  private final boolean flagged;
 
-  public TicketDeniedException(String message) {
+  public TicketDeniedException(String message, String reason, String detail, String hint, boolean flagged) {
     super(message);
-  }
-
-  /** The constructor arguments; the members reached by id read them. */
-  private Object[] values;
-
-  public TicketDeniedException(String p0, String p1, String p2, String p3, boolean p4) {
-    values = new Object[]{p0, p1, p2, p3, p4};
+    this.reason = reason;
+    this.detail = detail;
+    this.hint = hint;
+    this.flagged = flagged;
   }
 }

@@ -9,6 +9,7 @@ import com.intellij.openapi.application.Application;
 import com.intellij.openapi.util.Ref;
 import com.jetbrains.codeWithMe.model.MemberTable;
 import com.jetbrains.proxy.CertificateSource;
+import com.jetbrains.license.server.LicenseServerException;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

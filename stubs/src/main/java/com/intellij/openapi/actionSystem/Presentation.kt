@@ -9,7 +9,8 @@ class Presentation(text: String? = null) {
   var description: String? = null
     set(value) { val old = field; field = value; listeners.firePropertyChange("description", old, value) }
   var isEnabled: Boolean = true
-    set(value) { val old = field; field = value; listeners.firePropertyChange("enabled", old, value) }
+    @JvmName("setEnabledValue") set(value) { val old = field; field = value; listeners.firePropertyChange("enabled", old, value) }
+  fun setEnabled(value: Boolean) { isEnabled = value }
   var isVisible: Boolean = true
     set(value) { val old = field; field = value; listeners.firePropertyChange("visible", old, value) }
 

@@ -11,6 +11,32 @@ interface Configurable {
   fun apply() {}
   fun reset() {}
   fun disposeUIResources() {}
+
+  /** Lets the settings dialog put the page's own component into its header. */
+  interface TopComponentController {
+    fun setLeftComponent(component: java.awt.Component?)
+    fun showProgress(start: Boolean)
+    fun showProject(hasProject: Boolean)
+  }
+
+  interface TopComponentProvider {
+    fun isAvailable(): Boolean = true
+    fun getCenterComponent(controller: TopComponentController): java.awt.Component
+  }
+
+  interface VariableProjectAppLevel {
+    fun isProjectLevel(): Boolean
+  }
+
+  /** The page scrolls by itself. */
+  interface NoScroll
+
+  /** The page sets its own margins. */
+  interface NoMargin
+
+  interface ClassCastChecker {
+    fun <T : Any> tryToCast(type: Class<T>): Boolean
+  }
 }
 
 interface ConfigurableGroup {

@@ -1,7 +1,14 @@
-// Stand-in for the host IDE platform: running a suspending block from blocking code.
+// Stand-in for the host IDE platform: sections of code that cancellation does not interrupt.
 package com.intellij.openapi.progress
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.runBlocking
+object Cancellation {
+  private val nonCancelable = ThreadLocal.withInitial { 0 }
 
-fun <T> runBlockingCancellable(action: suspend CoroutineScope.() -> T): T = runBlocking(block = action)
+  @JvmStatic fun isInNonCancelableSection(): Boolean = nonCancelable.get() > 0
+
+  /** Marks the code up to closing the token as not cancelable. */
+  @JvmStatic fun withNonCancelableSection(): AutoCloseable {
+    nonCancelable.set(nonCancelable.get() + 1)
+    return AutoCloseable { nonCancelable.set(nonCancelable.get() - 1) }
+  }
+}

@@ -3,6 +3,7 @@ package com.intellij.openapi.project
 
 import com.intellij.ide.plugins.PluginDescriptors
 import com.intellij.openapi.components.ComponentManager
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.components.ComponentManagerBase
 import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.startup.ProjectActivity
@@ -41,9 +42,14 @@ open class ProjectManager {
     val project = ProjectImpl(Path.of(path).fileName?.toString() ?: path, path)
     projects += project
     for (registration in PluginDescriptors.extensions("com.intellij.postStartupActivity")) {
-      when (val activity = ExtensionPointName.instantiate(registration)) {
-        is ProjectActivity -> runBlocking { activity.execute(project) }
-        is StartupActivity -> activity.runActivity(project)
+      try {
+        when (val activity = ExtensionPointName.instantiate(registration)) {
+          is ProjectActivity -> runBlocking { activity.execute(project) }
+          is StartupActivity -> activity.runActivity(project)
+        }
+      }
+      catch (e: Throwable) { // a failing activity is logged; the project still opens
+        Logger.getInstance(ProjectManager::class.java).error("startup activity ${registration.implementationClass} failed", e)
       }
     }
     return project

@@ -10,6 +10,10 @@ public final class NlsContexts {
   private NlsContexts() {
   }
 
+  @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.CLASS)
+  public @interface ConfigurableName {
+  }
+
   @Retention(RetentionPolicy.CLASS)
   @Target({ElementType.METHOD, ElementType.FIELD, ElementType.PARAMETER, ElementType.LOCAL_VARIABLE, ElementType.TYPE_USE})
   public @interface DialogTitle {

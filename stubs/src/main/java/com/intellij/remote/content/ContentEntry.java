@@ -1,4 +1,4 @@
-// Stand-in for the host: the IDE platform: an entry of remote content
+// Stand-in for the host IDE platform: an entry of remote content
 package com.intellij.remote.content;
 
 public interface ContentEntry {

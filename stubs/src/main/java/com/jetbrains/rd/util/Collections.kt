@@ -10,3 +10,10 @@ fun <T> MutableCollection<T>.addUnique(lifetime: Lifetime, value: T) {
   add(value)
   lifetime.onTermination { remove(value) }
 }
+
+/** Puts [value] under [key] for as long as [lifetime] lasts. */
+fun <K : Any, V : Any> com.jetbrains.rd.util.reactive.IMutableViewableMap<K, V>.put(lifetime: Lifetime, key: K, value: V) {
+  if (lifetime.isNotAlive) return
+  put(key, value)
+  lifetime.onTermination { remove(key, value) }
+}

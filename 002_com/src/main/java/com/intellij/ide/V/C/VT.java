@@ -1,11 +1,13 @@
 package com.intellij.ide.V.C;
 
-/** A licence store write that failed. */
-public class VT extends com.intellij.ide.remote.ThrowableInfo {
-  /** The constructor arguments; the members reached by id read them. */
-  private Object[] values;
+import com.intellij.ide.remote.ThrowableInfo;
 
-  public VT(Object p0, Object p1) {
-    values = new Object[]{p0, p1};
+/** A licence store write that failed. */
+final class VT extends ThrowableInfo {
+  private final S store;
+
+  VT(S store, Throwable cause) {
+    super(cause);
+    this.store = store;
   }
 }

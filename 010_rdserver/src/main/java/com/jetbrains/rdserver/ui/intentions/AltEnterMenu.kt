@@ -83,7 +83,7 @@ class AltEnterMenu(private val session: ClientProjectSession, private val editor
         HintManager.getInstance().hideAllHints()
 
         if (lifetime.isNotAlive) return true
-        if (session.project.isDisposed()) return true
+        if (session.project.isDisposed) return true
         if (editor.isDisposed) return true
         if (!DumbService.getInstance(session.project).isUsableInCurrentContext(action)) return false
 
@@ -105,7 +105,7 @@ class AltEnterMenu(private val session: ClientProjectSession, private val editor
         HintManager.getInstance().hideAllHints()
 
         if (lifetime.isNotAlive) return null
-        if (session.project.isDisposed()) return null
+        if (session.project.isDisposed) return null
         if (editor.isDisposed) return null
         if (!DumbService.getInstance(session.project).isUsableInCurrentContext(action)) return null
 
@@ -240,6 +240,8 @@ class AltEnterMenu(private val session: ClientProjectSession, private val editor
     }
 
     companion object {
+        private val LOG = com.intellij.openapi.diagnostic.Logger.getInstance(AltEnterMenu::class.java)
+        private val idCounter = java.util.concurrent.atomic.AtomicInteger()
         private val CHAR_KEYS = intArrayOf(9, 109, 68, 78, 36, 90, 110)
 
         private val SEED_TABLE = intArrayOf(

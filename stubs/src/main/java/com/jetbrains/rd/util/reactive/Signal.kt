@@ -100,3 +100,18 @@ fun <T, R> IPropertyView<T>.map(transform: (T) -> R): IPropertyView<R> {
   change.advise(com.jetbrains.rd.util.lifetime.Lifetime.Eternal) { result.value = transform(it) }
   return result
 }
+
+/** For each non-null value, [handler] runs with a lifetime that ends when the value changes or [lifetime] ends. */
+fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) {
+  var current: com.jetbrains.rd.util.lifetime.LifetimeDefinition? = null
+  advise(lifetime) { value ->
+    current?.terminate()
+    current = value?.let { v -> lifetime.createNested().also { handler(it, v) } }
+  }
+}
+
+/** Calls [handler] with the first value only, then stops listening. */
+fun <T> ISource<T>.adviseOnce(lifetime: Lifetime, handler: (T) -> Unit) {
+  val nested = lifetime.createNested()
+  advise(nested) { if (nested.isAlive) { nested.terminate(); handler(it) } }
+}

@@ -6,10 +6,10 @@ import java.nio.file.Files
 import java.nio.file.Path
 
 class FingerprintJsonManager {
-  /** The fingerprints in [file], or null when it cannot be read; [create] makes a missing file empty first. */
-  fun getFingerprints(file: Path, create: Boolean): List<Fingerprint>? {
+  /** The fingerprints in [file], none when it cannot be read; [create] makes a missing file empty first. */
+  fun getFingerprints(file: Path, create: Boolean): List<Fingerprint> {
     if (create && !Files.exists(file)) Files.writeString(file, "[]")
-    val text = runCatching { Files.readString(file) }.getOrNull() ?: return null
+    val text = runCatching { Files.readString(file) }.getOrNull() ?: return emptyList()
     return ENTRY.findAll(text).map { Fingerprint(it.groupValues[1]) }.toList()
   }
 
@@ -19,7 +19,7 @@ class FingerprintJsonManager {
   /** Adds [fingerprint] to the sessions file of the current log folder. */
   fun writeSessionFingerprint(fingerprint: Fingerprint) {
     val file = PathManager.getLogDir().also { Files.createDirectories(it) }.resolve(SESSIONS_JSON)
-    val all = (getFingerprints(file, true) ?: emptyList()) + fingerprint
+    val all = getFingerprints(file, true) + fingerprint
     Files.writeString(file, all.joinToString(",", "[", "]") { "{\"fingerprint\":\"${it.fingerprint}\"}" })
   }
 

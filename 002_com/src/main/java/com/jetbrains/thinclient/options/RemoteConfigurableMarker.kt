@@ -1,0 +1,4 @@
+package com.jetbrains.thinclient.options
+
+/** Marks a settings page shown from the host. */
+interface RemoteConfigurableMarker
