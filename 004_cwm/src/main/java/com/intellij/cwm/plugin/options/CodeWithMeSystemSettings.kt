@@ -16,6 +16,7 @@ class CodeWithMeSystemSettings {
   }
 
   companion object {
-    const val DEFAULT_LOBBY_URL: String = "https://lobby.example/"
+    /** The lobby used when none is configured: the `cwm.lobby.url` setting, else this machine. */
+    @JvmField val DEFAULT_LOBBY_URL: String = System.getProperty("cwm.lobby.url", "http://localhost/")
   }
 }
