@@ -15,6 +15,7 @@ public final class AllIcons {
 
   public static final class General {
     public static final Icon ArrowDown = blank(16);
+    public static final Icon ContextHelp = blank(16);
     public static final Icon SuccessLogin = blank(48);
     public static final Icon NotificationWarning = blank(16);
     public static final Icon BalloonError = blank(16);
@@ -28,6 +29,13 @@ public final class AllIcons {
     public static final Icon ToolWindowProject = blank(16);
 
     private Toolwindows() {
+    }
+  }
+
+  public static final class Debugger {
+    public static final Icon Console = blank(16);
+
+    private Debugger() {
     }
   }
 

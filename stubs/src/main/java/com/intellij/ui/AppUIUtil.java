@@ -16,6 +16,12 @@ public final class AppUIUtil {
     return new ImageIcon(new BufferedImage(Math.max(1, scaled), Math.max(1, scaled), BufferedImage.TYPE_INT_ARGB));
   }
 
+  /** The fractional-metrics hint of the UI: on when the UI settings ask for it. */
+  public static Object getAdjustedFractionalMetricsValue() {
+    return Boolean.getBoolean("idea.ui.fractional.metrics") ? java.awt.RenderingHints.VALUE_FRACTIONALMETRICS_ON
+                                                             : java.awt.RenderingHints.VALUE_FRACTIONALMETRICS_OFF;
+  }
+
   public static void invokeOnEdt(Runnable runnable) {
     if (SwingUtilities.isEventDispatchThread()) runnable.run();
     else SwingUtilities.invokeLater(runnable);

@@ -28,7 +28,7 @@ import com.intellij.ide.remote.Descriptor;
 import com.intellij.ide.licensing.LicenseHandle;
 import com.intellij.ide.license.core.LicenseInfo;
 import com.intellij.ide.license.ModelFactory;
-import com.intellij.ide.remote.SessionContext;
+import com.intellij.ide.license.SessionContext;
 import com.intellij.ide.remote2.ApplicationCallback;
 import com.intellij.ide.remote2.RemoteDialogs2;
 import com.jetbrains.codeWithMe.model.ReflectionAccess;

@@ -107,7 +107,7 @@ object ProductSessionConnector {
         thinClientHandles: IProtocol,
         productInfo: k,
         productDescriptor: b,
-        thinClientPlugins: List<com.intellij.ide.remote.SessionContext>
+        thinClientPlugins: List<com.intellij.ide.license.SessionContext>
     ): Vr {
         val key = 78824193712945L
         val factoryKey = key xor 0x77a9e2b07b67L
@@ -132,7 +132,7 @@ object ProductSessionConnector {
         thinClientHandles: IProtocol,
         productInfo: k,
         productDescriptor: b,
-        thinClientPlugins: List<com.intellij.ide.remote.SessionContext>,
+        thinClientPlugins: List<com.intellij.ide.license.SessionContext>,
         connection: ClientConnection,
         flsUrl: String,
     ): Vr {
@@ -154,7 +154,7 @@ object ProductSessionConnector {
         protocol: IProtocol,
         productInfo: k,
         productDescriptor: b,
-        thinClientPlugins: List<com.intellij.ide.remote.SessionContext>,
+        thinClientPlugins: List<com.intellij.ide.license.SessionContext>,
         flsUrl: String?,
     ): Vr {
         val key = 5952199749110L
@@ -207,7 +207,7 @@ object ProductSessionConnector {
             path)
     }
 
-    private fun loadBackendPlugins(protocol: IProtocol, productInfo: k): List<com.intellij.ide.remote.SessionContext> {
+    private fun loadBackendPlugins(protocol: IProtocol, productInfo: k): List<com.intellij.ide.license.SessionContext> {
         val key = 26685462530121L
         return productInfo.V().map { plugin ->
             if (LOGGER.isDebugEnabled) {
@@ -226,7 +226,7 @@ object ProductSessionConnector {
             )
             val method = ReflectionAccess.method(-3744086596943943587L, key)
             try {
-                method.invoke(null, *args) as com.intellij.ide.remote.SessionContext
+                method.invoke(null, *args) as com.intellij.ide.license.SessionContext
             } catch (e: InvocationTargetException) {
                 throw e.targetException
             }

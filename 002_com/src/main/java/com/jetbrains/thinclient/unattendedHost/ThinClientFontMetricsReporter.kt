@@ -1,3 +1,4 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE") // sun.java2d: the screens with their scales
 package com.jetbrains.thinclient.unattendedHost
 
 import com.intellij.ide.ui.AntialiasingType
@@ -44,6 +45,7 @@ import sun.java2d.SunGraphicsEnvironment
  */
 @Suppress("unused")
 class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase {
+    private val logger = com.intellij.openapi.diagnostic.Logger.getInstance(ThinClientFontMetricsReporter::class.java)
     private val fontMetricsAccessor = JBR.getFontMetricsAccessor()
 
     private val graphicsEnvironment: SunGraphicsEnvironment =

@@ -20,7 +20,7 @@ open class ActionManager {
   open fun registerAction(id: String, action: AnAction) { actions[id] = action }
 
   companion object {
-    private val manager by lazy { ActionManager() }
+    private val manager: ActionManager by lazy { com.intellij.openapi.actionSystem.ex.ActionManagerEx() }
     @JvmStatic fun getInstance(): ActionManager = manager
   }
 }

@@ -15,6 +15,8 @@ interface Editor : UserDataHolder {
   val editorKind: EditorKind get() = getUserData(KIND) ?: EditorKind.UNTYPED
   val caretModel: CaretModel get() = getUserData(CARET_MODEL) ?: error("editor has no caret")
   val selectionModel: SelectionModel get() = getUserData(SELECTION_MODEL) ?: error("editor has no selection")
+  /** Screen lines are document lines here (the stand-in folds and wraps nothing). */
+  fun visualToLogicalPosition(position: VisualPosition): LogicalPosition = LogicalPosition(position.line, position.column, position.leansRight)
 
   /** The keys of what an editor shows and has. */
   companion object {

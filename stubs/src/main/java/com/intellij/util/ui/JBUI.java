@@ -129,6 +129,29 @@ public final class JBUI {
   }
 
   public static final class CurrentTheme {
+    public static final class MainToolbar {
+      private MainToolbar() {
+      }
+
+      public static final class Dropdown {
+        private Dropdown() {
+        }
+
+        public static java.awt.Insets borderInsets() {
+          return new java.awt.Insets(3, 8, 3, 8);
+        }
+      }
+
+      public static final class Button {
+        private Button() {
+        }
+
+        public static JBValue hoverArc() {
+          return new JBValue(12);
+        }
+      }
+    }
+
     private CurrentTheme() {
     }
 

@@ -24,6 +24,16 @@ public final class UIUtil {
     return i < 0 ? text : text.substring(0, i) + text.substring(i + 1);
   }
 
+  /** Marks a component shown elsewhere (on a client) as showing, or not. */
+  public static void markAsShowing(javax.swing.JComponent component, boolean value) {
+    component.putClientProperty("UIUtil.markAsShowing", value ? Boolean.TRUE : null);
+  }
+
+  /** Gives a component a parent it is not added to (for lookups up the tree). */
+  public static void setFosterParent(javax.swing.JComponent component, java.awt.Component parent) {
+    component.putClientProperty("UIUtil.fosterParent", parent);
+  }
+
   public static boolean isUnderDarcula() {
     Color background = UIManager.getColor("Panel.background");
     return background != null && (background.getRed() + background.getGreen() + background.getBlue()) / 3 < 128;
@@ -52,6 +62,35 @@ public final class UIUtil {
 
   private static String toHtml(Color color) {
     return String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
+  }
+
+  public static void setCursor(java.awt.Component component, java.awt.Cursor cursor) {
+    component.setCursor(cursor);
+  }
+
+  /** The colour with its alpha set to {@code alpha} (0..255). */
+  public static Color toAlpha(Color color, int alpha) {
+    Color c = color != null ? color : Color.black;
+    return new Color(c.getRed(), c.getGreen(), c.getBlue(), alpha);
+  }
+
+  /** Lays out the component and all its descendants now. */
+  public static void layoutRecursively(java.awt.Component component) {
+    component.doLayout();
+    if (component instanceof java.awt.Container) {
+      for (java.awt.Component child : ((java.awt.Container)component).getComponents()) layoutRecursively(child);
+    }
+  }
+
+  /** The font itself: the stand-in has no fallback fonts. */
+  public static Font getFontWithFallback(Font font) {
+    return font;
+  }
+
+  /** Walks a component and its descendants. */
+  public static com.intellij.util.containers.JBTreeTraverser<java.awt.Component> uiTraverser(java.awt.Component root) {
+    return new com.intellij.util.containers.JBTreeTraverser<>(root, c ->
+      c instanceof java.awt.Container ? java.util.Arrays.asList(((java.awt.Container)c).getComponents()) : java.util.List.of());
   }
 
   public static void invokeLaterIfNeeded(Runnable runnable) {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.GlobalScope;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class VU extends com.intellij.ide.V.O {
+public class VU extends com.intellij.ide.remote.SessionContext {
     public static final Key<String> B;
     private com.intellij.ide.remote.Binding Q;
     private com.intellij.ide.V.m m;
@@ -220,7 +220,7 @@ public class VU extends com.intellij.ide.V.O {
             long existingKey = key ^ 0x248d6a79d13fL;
             long registerKey = key ^ 0x26f2b8f28a28L;
             String[] guard = BaseSession.V_19();
-            com.intellij.ide.V.O instance;
+            com.intellij.ide.remote.SessionContext instance;
             lookup: {
                 try {
                     Object[] checkArgs = com.jetbrains.codeWithMe.model.e.a(checkKey);
@@ -235,7 +235,7 @@ public class VU extends com.intellij.ide.V.O {
                         Object[] existingArgs = com.jetbrains.codeWithMe.model.e.a(existingKey);
                         Method existingMethod = com.jetbrains.codeWithMe.model.e.d(-1797270262266033117L, key);
                         try {
-                            instance = (com.intellij.ide.V.O) existingMethod.invoke(null, existingArgs);
+                            instance = (com.intellij.ide.remote.SessionContext) existingMethod.invoke(null, existingArgs);
                             break lookup;
                         } catch (InvocationTargetException ex) {
                             throw ex.getTargetException();
@@ -247,13 +247,13 @@ public class VU extends com.intellij.ide.V.O {
                 Object[] registerArgs = com.jetbrains.codeWithMe.model.e.a(new VU(), registerKey);
                 Method registerMethod = com.jetbrains.codeWithMe.model.e.d(-1755259399195278518L, key);
                 try {
-                    instance = (com.intellij.ide.V.O) registerMethod.invoke(null, registerArgs);
+                    instance = (com.intellij.ide.remote.SessionContext) registerMethod.invoke(null, registerArgs);
                 } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                 }
             }
-            com.intellij.ide.V.O found = instance;
-            com.intellij.ide.V.O result;
+            com.intellij.ide.remote.SessionContext found = instance;
+            com.intellij.ide.remote.SessionContext result;
             checked: {
                 IllegalStateException failure;
                 try {
@@ -955,7 +955,7 @@ public class VU extends com.intellij.ide.V.O {
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.e.a((Function<com.intellij.ide.remote.SessionContext, PluginId>) entry -> {
+            Object[] mapArgs = com.jetbrains.codeWithMe.model.e.a((Function<com.intellij.ide.license.SessionContext, PluginId>) entry -> {
                 try {
                     long entryKey = 60704710517761L;
                     Object[] idArgs = com.jetbrains.codeWithMe.model.e.a(entryKey ^ 0x5fac217e910aL);

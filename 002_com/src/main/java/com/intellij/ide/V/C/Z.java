@@ -25,7 +25,7 @@ import java.util.function.Predicate;
 import javax.management.ObjectName;
 
 public final class Z implements InvocationHandler {
-    private final com.intellij.ide.V.O V;
+    private final com.intellij.ide.remote.SessionContext V;
 
     private static final String[] a;
     private static final String[] b;
@@ -104,7 +104,7 @@ public final class Z implements InvocationHandler {
         }
     }
 
-    public Z(com.intellij.ide.V.O proxied) {
+    public Z(com.intellij.ide.remote.SessionContext proxied) {
         V = proxied;
     }
 
@@ -166,7 +166,7 @@ public final class Z implements InvocationHandler {
             }
 
             try {
-                com.intellij.ide.V.O projectSession = (com.intellij.ide.V.O) e.c(-4938382236531695703L, seedL)
+                com.intellij.ide.remote.SessionContext projectSession = (com.intellij.ide.remote.SessionContext) e.c(-4938382236531695703L, seedL)
                         .get(this);
 
                 Object[] snapshotArgs = e.a(k1);

@@ -13,7 +13,7 @@ import com.intellij.ide.remote.Cursor2;
 import com.intellij.ide.remote.BoolMarker;
 import com.intellij.ide.license.LicenseChecker;
 import com.intellij.ide.remote.ActionTarget;
-import com.intellij.ide.remote.SessionContext;
+import com.intellij.ide.license.SessionContext;
 import com.intellij.ide.license.ValueValidator;
 import com.intellij.ide.plugins.PluginManagerCore;
 import com.jetbrains.codeWithMe.model.ReflectionAccess;

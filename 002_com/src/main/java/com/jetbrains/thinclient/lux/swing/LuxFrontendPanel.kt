@@ -11,7 +11,7 @@ import java.awt.Graphics2D
 import javax.swing.JComponent
 
 /** The Swing panel that shows a LUX panel drawn on the host. */
-open class LuxFrontendPanel(lifetime: Lifetime, private val model: LxPanel) : JComponent() {
+open class LuxFrontendPanel(private val lifetime: Lifetime, private val model: LxPanel) : JComponent() {
   interface LuxComponentSignalListener {
     fun signalReceived(signalName: String, signalValue: Any?)
     fun signalSent(signalName: String, signalValue: Any?)
@@ -20,6 +20,9 @@ open class LuxFrontendPanel(lifetime: Lifetime, private val model: LxPanel) : JC
   val luxId: Long get() = model.rdid
 
   private val renderer = LuxRenderer(lifetime, this, model.graphics)
+
+  /** Binds the panel to its model, on first use. */
+  internal val adapter by lazy { com.jetbrains.thinclient.lux.adapter.LuxFrontendPanelAdapter(lifetime, this, model) }
 
   fun addRendererListener(lifetime: Lifetime, listener: LuxRendererListener) = renderer.listeners.addUnique(lifetime, listener)
 

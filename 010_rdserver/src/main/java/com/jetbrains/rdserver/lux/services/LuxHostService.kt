@@ -15,6 +15,7 @@ class LuxHostService {
   fun register(adapter: LuxComponentAdapter) { adapters[adapter.id] = adapter }
   fun unregister(adapter: LuxComponentAdapter) { adapters.remove(adapter.id, adapter) }
   fun getAdapter(id: Int): LuxComponentAdapter? = adapters[id]
+  fun isLuxWindow(window: java.awt.Window): Boolean = adapters.values.any { it.window == window }
 
   /** The welcome frame waits until a client connects (the host runs unattended). */
   fun postponeWelcomeFrameShowing() { welcomeFramePostponed = true }

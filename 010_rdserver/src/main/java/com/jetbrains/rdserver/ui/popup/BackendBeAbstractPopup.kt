@@ -41,7 +41,6 @@ import com.jetbrains.rd.ide.model.BePopupPositionScreenPointContext
 import com.jetbrains.rd.ide.model.BePopupRelativePoint
 import com.jetbrains.rd.platform.rdProjectId
 import com.jetbrains.rd.protocol.PermittedModalityProtocolEntities
-import com.jetbrains.rd.ui.bedsl.dsl.text
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeControlSizes
 import com.jetbrains.rd.ui.bindable.ConverterStorage
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -182,7 +181,7 @@ open class BackendBeAbstractPopup(
 
   override fun getTitle(): CaptionPanel {
     if (!isOriginalWithReflection) {
-      val text = settings.title?.text
+      val text = settings.title
       if (text.isNullOrEmpty()) return CaptionPanel()
       return TitlePanel(settings.titleIcon.regular, settings.titleIcon.inactive).also {
         it.setText(text)

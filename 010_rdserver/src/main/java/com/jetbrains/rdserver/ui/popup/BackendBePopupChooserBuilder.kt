@@ -198,7 +198,7 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
     val popup = BackendFeelLuckyUiHelper.getInstance(settings.session).allowComponentPopup { super.createPopup() }
     // A backend popup only needs the content provider; anything else is replaced by a backend popup
     if (popup is BackendBeAbstractPopup) {
-      popup.setPopupContentProvider(contentProvider)
+      popup.popupContentProvider = contentProvider
     } else {
       return BackendBeAbstractPopup(settings, contentProvider)
     }

@@ -5,6 +5,8 @@ open class EditorColorsManager {
   var globalScheme: EditorColorsScheme = EditorColorsScheme("Default")
 
   companion object {
+    @JvmField val TOPIC = com.intellij.util.messages.Topic("EditorColorsListener", EditorColorsListener::class.java)
+
     private val instance = EditorColorsManager()
     @JvmStatic fun getInstance(): EditorColorsManager = instance
   }

@@ -6,6 +6,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 open class EditorColorsScheme(val name: String) {
   private val attributes = ConcurrentHashMap<TextAttributesKey, TextAttributes>()
+  private val fontPreferences = FontPreferences()
+
+  fun getFontPreferences(): FontPreferences = fontPreferences
 
   fun getAttributes(key: TextAttributesKey): TextAttributes? = attributes[key]
   fun setAttributes(key: TextAttributesKey, value: TextAttributes) { attributes[key] = value }

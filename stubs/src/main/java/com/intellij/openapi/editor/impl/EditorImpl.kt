@@ -38,4 +38,10 @@ open class EditorImpl(override val document: Document, override val project: Pro
   fun suppressPainting(suppress: Boolean) { isPaintingSuppressed = suppress; contentComponent.repaint() }
 
   fun release() { isDisposed = true }
+
+  /** The line and column at a point of the content component, for a monospaced font of the component's metrics. */
+  fun xyToLogicalPosition(point: java.awt.Point): com.intellij.openapi.editor.LogicalPosition {
+    val metrics = contentComponent.getFontMetrics(contentComponent.font ?: java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 12))
+    return com.intellij.openapi.editor.LogicalPosition(point.y / maxOf(1, metrics.height), point.x / maxOf(1, metrics.charWidth('m')))
+  }
 }

@@ -9,6 +9,10 @@ object Registry {
   @JvmStatic fun `is`(key: String): Boolean = (values[key] ?: System.getProperty(key)).toBoolean()
   @JvmStatic fun `is`(key: String, defaultValue: Boolean): Boolean = (values[key] ?: System.getProperty(key))?.toBoolean() ?: defaultValue
   @JvmStatic fun setValue(key: String, value: String) { values[key] = value }
+
+  private val registryValues = ConcurrentHashMap<String, RegistryValue>()
+
+  @JvmStatic fun get(key: String): RegistryValue = registryValues.computeIfAbsent(key) { RegistryValue(it) }
   @JvmStatic fun stringValue(key: String): String = values[key] ?: System.getProperty(key) ?: ""
 
   /** The key's integer value, or [defaultValue] when unset or unreadable; kept within [minValue]..[maxValue]. */

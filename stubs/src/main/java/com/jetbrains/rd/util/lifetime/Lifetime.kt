@@ -16,6 +16,17 @@ open class Lifetime protected constructor() {
 
   fun onTermination(closeable: AutoCloseable) = onTermination { closeable.close() }
 
+  /** Runs [action] if this lifetime has not ended; its result, or null. */
+  fun <T> executeIfAlive(action: () -> T): T? = if (alive) action() else null
+
+  /** Runs [opening], then [terminationAction] when this lifetime ends; throws if it has ended already. */
+  fun <T> bracketOrThrow(opening: () -> T, terminationAction: () -> Unit): T {
+    if (isNotAlive) throw java.util.concurrent.CancellationException("lifetime has ended")
+    val result = opening()
+    onTermination(terminationAction)
+    return result
+  }
+
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested ->
     onTermination { nested.terminate() }
   }

@@ -202,7 +202,7 @@ class G extends w<VN> {
       try {
         VN eventHandler = (VN) com.jetbrains.codeWithMe.model.e.c(-1816340289530339485L, key).get(this);
         Object[] eventArgs = com.jetbrains.codeWithMe.model.e.a(com.jetbrains.codeWithMe.model.e.c(-1856367522589053361L,
-            key).get(null), listenerKey, (Consumer<com.intellij.ide.V.Q.V.E>) cardEvent -> {
+            key).get(null), listenerKey, (Consumer<com.intellij.ide.codeWithMe.ui.CardEvent>) cardEvent -> {
           try {
             long lambdaKey = 83796912392364L;
             Object[] updateArgs = com.jetbrains.codeWithMe.model.e.a(lambdaKey ^ 0x24211341e6cbL, panel);
@@ -350,7 +350,7 @@ class G extends w<VN> {
           throw invocationFailure.getTargetException();
         }
       }
-      com.intellij.ide.V.Q.V.E cardEvent = (com.intellij.ide.V.Q.V.E) stateValue;
+      com.intellij.ide.codeWithMe.ui.CardEvent cardEvent = (com.intellij.ide.codeWithMe.ui.CardEvent) stateValue;
       VN targetHandler = (VN) com.jetbrains.codeWithMe.model.e.c(-5981024439983794857L, key).get(this);
       Object[] targetArgs = com.jetbrains.codeWithMe.model.e.a(com.jetbrains.codeWithMe.model.e.c(-6044209358000253569L,
           key).get(null), stateKey);

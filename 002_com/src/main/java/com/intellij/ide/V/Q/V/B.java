@@ -1,5 +1,9 @@
 package com.intellij.ide.V.Q.V;
 
+import com.intellij.ide.codeWithMe.ui.BaseSession;
+import com.intellij.ide.codeWithMe.ui.CardEvent;
+import com.intellij.ide.codeWithMe.ui.MethodHandlerG;
+import com.intellij.ide.codeWithMe.ui.EventHandler;
 import com.intellij.ide.codeWithMe.session.ui.StepEvent;
 import com.intellij.ide.V.Q.V2;
 import com.intellij.platform.experiment.ab.impl.ABExperimentOption;
@@ -23,11 +27,11 @@ import java.util.function.Supplier;
 import org.jetbrains.annotations.Nls;
 import org.jetbrains.annotations.NotNull;
 
-class B extends P implements VV {
-  private final List<V1> A;
+class B extends BaseSession implements VV {
+  private final List<EventHandler> A;
   @NotNull private final r s;
   @NotNull private final Executor b;
-  @NotNull private final Deque<V1> O_2 = new ArrayDeque<>();
+  @NotNull private final Deque<EventHandler> O_2 = new ArrayDeque<>();
   @NotNull private final com.intellij.ide.remote2.BrowserRemote X;
   private static final String[] f;
   private static final String[] q;
@@ -96,14 +100,14 @@ class B extends P implements VV {
     q = new String[31];
   }
 
-  B(@NotNull com.intellij.ide.V.O cId,
+  B(@NotNull com.intellij.ide.remote.SessionContext cId,
     @NotNull char keyHigh,
     @NotNull com.intellij.ide.remote.ActionTarget ide,
     @NotNull com.intellij.ide.V.Q.w connectionState,
     @NotNull com.intellij.ide.consent.dialog.RemoteProtocol protocol,
     @NotNull int keyMid,
     @NotNull r host,
-    @NotNull G logForXtCallback,
+    @NotNull MethodHandlerG logForXtCallback,
     @NotNull List items,
     int keyLow,
     @NotNull Executor executor) throws IllegalAccessException {
@@ -145,10 +149,10 @@ class B extends P implements VV {
 
       Iterator iterator = (Iterator) call(items, e.d(), e.d(-3687822414270926190L, key));
       while ((Boolean) call(iterator, e.d(), e.d(-3687909819061237692L, key))) {
-        V1 item = (V1) call(iterator, e.d(), e.d(-3688025313754869077L, key));
+        EventHandler item = (EventHandler) call(iterator, e.d(), e.d(-3688025313754869077L, key));
         call(item, e.a(e.c(-3460165532233852234L, key).get(null), key ^ 0x5103d8d95069L, Boolean.valueOf(false)),
              e.d(-3464119883516229736L, key));
-        call(item, e.a(e.c(-3464425872617388136L, key).get(null), key ^ 0x62dd3c7533c2L, (Consumer<E>) event -> {
+        call(item, e.a(e.c(-3464425872617388136L, key).get(null), key ^ 0x62dd3c7533c2L, (Consumer<CardEvent>) event -> {
           try {
             long innerKey = 75079308308862L;
             call(this, e.a(e.c(8291626203147959138L, innerKey).get(null), innerKey ^ 0x741c27daec93L, event),
@@ -208,7 +212,7 @@ class B extends P implements VV {
           }), e.d(-6602719629122131642L, innerKey));
           call(logForXtCallback, e.a(e.c(-6602881465107204577L, innerKey).get(null), forwardKey, vn),
                e.d(-6606622319026263004L, innerKey));
-          items.forEach((Consumer<V1>) listItem -> {
+          items.forEach((Consumer<EventHandler>) listItem -> {
             try {
               long itemKey = 12023607216635L;
               call(listItem, e.a(e.c(5449030789712042460L, itemKey).get(null), itemKey ^ 0x3abb928cd416L, vn),
@@ -224,27 +228,27 @@ class B extends P implements VV {
         }
       }), e.d(-3473154044170266860L, key));
 
-      E activeEvent = (E) call(this, e.a(e.c(-3464425872617388136L, key).get(null), key ^ 0x4f3a8bcea9e0L),
+      CardEvent activeEvent = (CardEvent) call(this, e.a(e.c(-3464425872617388136L, key).get(null), key ^ 0x4f3a8bcea9e0L),
                                e.d(-3473571751337882814L, key));
       final com.intellij.cache.Component2 initial = activeEvent == null
                                          ? null
                                          : (com.intellij.cache.Component2) call(activeEvent, e.a(key ^ 0x7c7faddb608bL),
                                                                      e.d(-3464497006542431728L, key));
 
-      call(this, e.a(e.c(-3464425872617388136L, key).get(null), key ^ 0x62dd3c7533c2L, (Consumer<E>) event -> {
+      call(this, e.a(e.c(-3464425872617388136L, key).get(null), key ^ 0x62dd3c7533c2L, (Consumer<CardEvent>) event -> {
         try {
           long innerKey = 129672856245027L;
           long selectedKey = innerKey ^ 0x5b8267c5f747L;
           long emptyKey = innerKey ^ 0x5cfc6f043577L;
           long valueKey = innerKey ^ 0x68c741d03e2cL;
           long flagKey = innerKey ^ 0x45bb34d20eceL;
-          V1 selected = (V1) call(this, e.a(e.c(-7953003387837866258L, innerKey).get(null), selectedKey),
+          EventHandler selected = (EventHandler) call(this, e.a(e.c(-7953003387837866258L, innerKey).get(null), selectedKey),
                                   e.d(-7967870092909750811L, innerKey));
           com.intellij.cache.Component2 current = null;
           if (event != null && !(Boolean) call(event, e.a(emptyKey), e.d(-7975095577993713375L, innerKey))) {
             current = (com.intellij.cache.Component2) call(event, e.a(valueKey), e.d(-7976799711297731401L, innerKey));
           }
-          if (!(selected instanceof Vi) && !(selected instanceof G)) {
+          if (!(selected instanceof Vi) && !(selected instanceof MethodHandlerG)) {
             return;
           }
           if (current == null) {
@@ -289,7 +293,7 @@ class B extends P implements VV {
            e.d(8549315040689067090L, key));
       call(this, e.a(e.c(8569440845753110413L, key).get(null), argKey, ide), e.d(8549315040689067090L, key));
       call(this, e.a(e.c(8509339159546231128L, key).get(null), argKey,
-                     (V1) ContainerUtil.find((List) e.c(8508732019136439532L, key).get(this), item -> item instanceof G)),
+                     (EventHandler) ContainerUtil.find((List) e.c(8508732019136439532L, key).get(this), item -> item instanceof MethodHandlerG)),
            e.d(8549315040689067090L, key));
     }
     catch (Throwable t) {
@@ -297,7 +301,7 @@ class B extends P implements VV {
     }
   }
 
-  private void V(@NotNull V1 item, long key) {
+  private void V(@NotNull EventHandler item, long key) {
     try {
       long argKey = key ^ 0x587d4714a2a5L;
       long currentKey = key ^ 0x464414035b2cL;
@@ -314,7 +318,7 @@ class B extends P implements VV {
       }
       Deque history = (Deque) e.c(4453351283235160965L, key).get(this);
       Object current = call(this, e.a(e.c(4452472647153136261L, key).get(null), currentKey), e.d(4397604076932659598L, key));
-      call(history, e.a((V1) current), e.d(4453422615114687467L, key));
+      call(history, e.a((EventHandler) current), e.d(4453422615114687467L, key));
       call(this, e.a(e.c(4452472647153136261L, key).get(null), argKey, item), e.d(4429332093990559631L, key));
     }
     catch (Throwable t) {
@@ -327,7 +331,7 @@ class B extends P implements VV {
       long argKey = key ^ 0x5799a4c1ecd0L;
       Object target = e.c(8340477035971476720L, key).get(null);
       Object previous = call(e.c(8338542808861658608L, key).get(this), e.d(), e.d(8339353381608688366L, key));
-      call(this, e.a(target, argKey, (V1) previous), e.d(8290328627835179514L, key));
+      call(this, e.a(target, argKey, (EventHandler) previous), e.d(8290328627835179514L, key));
       if (!(Boolean) call(e.c(8338542808861658608L, key).get(this), e.d(), e.d(8338452391107231312L, key))) {
         return;
       }
@@ -354,7 +358,7 @@ class B extends P implements VV {
         call(this, e.a(e.c(-2932899205909424125L, key).get(null), actionKey, action), e.d(-2882789830708579063L, key));
         return (CompletableFuture) call(null, e.a(null), e.d(-2891981524488195596L, key));
       }
-      E event = (E) call(this, e.a(e.c(-2903728813301641438L, key).get(null), eventKey), e.d(-2918035254181915896L, key));
+      CardEvent event = (CardEvent) call(this, e.a(e.c(-2903728813301641438L, key).get(null), eventKey), e.d(-2918035254181915896L, key));
       Object type = call(event, e.a(typeKey), e.d(-2908823068016819622L, key));
       boolean hostSelected = type == (com.intellij.ide.V.n.O) e.c(-2915253924587632480L, key)
         .get(null);
@@ -417,10 +421,10 @@ class B extends P implements VV {
     try {
       long key = 74371385216674L;
       long argKey = key ^ 0x2b8a4cb171eaL;
-      Object handler = call(null, e.a((V1) ContainerUtil.find((List) e.c(5486052381634961115L, key).get(this), item -> item instanceof K),
+      Object handler = call(null, e.a((EventHandler) ContainerUtil.find((List) e.c(5486052381634961115L, key).get(this), item -> item instanceof K),
                                       f(268431360 + (char) -18776, -268431360 + -(char) -21504, (int) key)),
                             e.d(5487158920574646082L, key));
-      call(this, e.a((V1) handler, argKey), e.d(5487073328258512971L, key));
+      call(this, e.a((EventHandler) handler, argKey), e.d(5487073328258512971L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -432,10 +436,10 @@ class B extends P implements VV {
     try {
       long key = 5353497684919L;
       long argKey = key ^ 0x6cf7d61dd4ffL;
-      Object handler = call(null, e.a((V1) ContainerUtil.find((List) e.c(-1641816125582525490L, key).get(this), item -> item instanceof VY),
+      Object handler = call(null, e.a((EventHandler) ContainerUtil.find((List) e.c(-1641816125582525490L, key).get(this), item -> item instanceof VY),
                                       f(-1968409260 - 29082, 1968409260 - 369, (int) key)),
                             e.d(-1642957847675596201L, key));
-      call(this, e.a((V1) handler, argKey), e.d(-1642890947157893794L, key));
+      call(this, e.a((EventHandler) handler, argKey), e.d(-1642890947157893794L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -447,10 +451,10 @@ class B extends P implements VV {
     try {
       long key = 65388327615900L;
       long argKey = key ^ 0x5351cb4402d4L;
-      Object handler = call(null, e.a((V1) ContainerUtil.find((List) e.c(4547552916704914917L, key).get(this), item -> item instanceof Vu),
+      Object handler = call(null, e.a((EventHandler) ContainerUtil.find((List) e.c(4547552916704914917L, key).get(this), item -> item instanceof Vu),
                                       f(-1745459190 + -(char) -28038, 1745459190 + (char) -7175, (int) key)),
                             e.d(4546442290297750652L, key));
-      call(this, e.a((V1) handler, argKey), e.d(4546516612620684149L, key));
+      call(this, e.a((EventHandler) handler, argKey), e.d(4546516612620684149L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -461,10 +465,10 @@ class B extends P implements VV {
   public void B(long key) {
     try {
       long argKey = key ^ 0x250c430bc221L;
-      Object handler = call(null, e.a((V1) ContainerUtil.find((List) e.c(-6384773069853424L, key).get(this), item -> item instanceof V8),
+      Object handler = call(null, e.a((EventHandler) ContainerUtil.find((List) e.c(-6384773069853424L, key).get(this), item -> item instanceof V8),
                                       f(532275270 + 13600, 532275270 + 23135, (int) key)),
                             e.d(-5273870851570551L, key));
-      call(this, e.a((V1) handler, argKey), e.d(-5331975256355968L, key));
+      call(this, e.a((EventHandler) handler, argKey), e.d(-5331975256355968L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -502,7 +506,7 @@ class B extends P implements VV {
                                      f(-1937607810 - -29354, -1937607810 - -23662, (int) key)),
                            e.d(910387294797952966L, key));
       call(this, e.a(field, argKey), e.d(910313724246243535L, key));
-      E event = (E) call(field, e.a(e.c(890516388365407434L, key).get(null), eventKey), e.d(883544845444151617L, key));
+      CardEvent event = (CardEvent) call(field, e.a(e.c(890516388365407434L, key).get(null), eventKey), e.d(883544845444151617L, key));
       Object type = call(event, e.a(typeKey), e.d(885402887899617714L, key));
       if (type != (com.intellij.ide.V.n.O) e.c(892466891721659208L, key)
         .get(null)) {
@@ -547,7 +551,7 @@ class B extends P implements VV {
       boolean hasVu = false;
       Iterator iterator = (Iterator) call(items, e.d(), e.d(-4130289234336450322L, key));
       while ((Boolean) call(iterator, e.d(), e.d(-4130483304538897864L, key))) {
-        V1 item = (V1) call(iterator, e.d(), e.d(-4130370014755219241L, key));
+        EventHandler item = (EventHandler) call(iterator, e.d(), e.d(-4130370014755219241L, key));
         if (item instanceof R) {
           Object title = call(null, e.a(f(1310044650 - (char) -32271, 1310044650 - 15636, (int) key), titleKey, new Object[0]),
                               e.d(-4135375013796383001L, key));

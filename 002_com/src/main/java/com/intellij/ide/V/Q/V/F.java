@@ -1,5 +1,8 @@
 package com.intellij.ide.V.Q.V;
 
+import com.intellij.ide.codeWithMe.ui.CardEvent;
+import com.intellij.ide.codeWithMe.ui.EventHandler;
+import com.intellij.ide.codeWithMe.ui.RuntimeFlags;
 import com.intellij.ide.codeWithMe.session.ui.StepEvent;
 import com.intellij.ide.V.Q.V2;
 import com.intellij.util.containers.ContainerUtil;
@@ -24,7 +27,7 @@ public class F
   extends n
   implements Vs
 {
-  private final Map<com.intellij.ide.V.Q.Vu, V1> j;
+  private final Map<com.intellij.ide.V.Q.Vu, EventHandler> j;
 
   private final VN m;
 
@@ -94,7 +97,7 @@ public class F
     b = new String[22];
   }
 
-  public F(@NotNull com.intellij.ide.V.O context, @NotNull com.intellij.ide.remote.ActionTarget type, @NotNull long key,
+  public F(@NotNull com.intellij.ide.remote.SessionContext context, @NotNull com.intellij.ide.remote.ActionTarget type, @NotNull long key,
            @NotNull com.intellij.ide.V.Q.w state, @NotNull List components) throws IllegalAccessException {
     super((char) ((key ^ 0x6189a8a8a1bbL) >>> 48), context, type, (int) ((key ^ 0x6189a8a8a1bbL) << 16 >>> 32), state,
           (V2) e.c(-2215026565255946242L, key).get(null), (int) ((key ^ 0x6189a8a8a1bbL) << 48 >>> 48));
@@ -104,7 +107,7 @@ public class F
     long attachKey = key ^ 0x148510f3f676L;
     long listenKey = key ^ 0x609154c71d83L;
     long componentListenKey = key ^ 0x609154c71d83L;
-    int flag = T.H();
+    int flag = RuntimeFlags.current();
     try {
       e.c(-2209377206384419768L, key).setBoolean(this, false);
       Object[] args = e.a((char) (validateKey >>> 48), components, (int) (validateKey << 16 >>> 32),
@@ -157,7 +160,7 @@ public class F
         throw ex.getTargetException();
       }
 
-      Object[] listenArgs = e.a(e.c(-2211257584571657252L, key).get(null), listenKey, (Consumer<V1>) component -> {
+      Object[] listenArgs = e.a(e.c(-2211257584571657252L, key).get(null), listenKey, (Consumer<EventHandler>) component -> {
         try {
           long lambdaKey = 94188005079972L;
           Object[] lambdaArgs = e.a(lambdaKey ^ 0x61bc5183caL, component);
@@ -206,7 +209,7 @@ public class F
         } catch (InvocationTargetException ex) {
           throw ex.getTargetException();
         }
-        V1 component = (V1) next;
+        EventHandler component = (EventHandler) next;
         Object[] componentArgs = e.a(e.c(-2188744172752059512L, key).get(null), componentListenKey,
                                      (Consumer<com.intellij.ide.codeWithMe.events.SessionStatus>) event -> {
           try {
@@ -237,7 +240,7 @@ public class F
       }
 
       Object[] forwardArgs = e.a(e.c(-2188554435237219358L, key).get(null), listenKey,
-                                 (Consumer<com.intellij.ide.codeWithMe.session.SessionNode>) mainComponent -> components.forEach((Consumer<V1>) component -> {
+                                 (Consumer<com.intellij.ide.codeWithMe.session.SessionNode>) mainComponent -> components.forEach((Consumer<EventHandler>) component -> {
         try {
           long lambdaKey = 97949354994907L;
           Object[] lambdaArgs = e.a(e.c(-5855089251625517828L, lambdaKey).get(null), lambdaKey ^ 0x694178d83136L, mainComponent);
@@ -266,7 +269,7 @@ public class F
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48;
       long typeKey = key ^ 0x3aa13235e6dL;
-      int flag = T.V();
+      int flag = RuntimeFlags.level();
       Object found = components;
       if (flag != 0) {
         Object[] args = e.a(e.c(4066999279666856209L, key).get(null), typeKey);
@@ -323,15 +326,15 @@ public class F
       long listKey = key ^ 0x5e125277bcd5L;
       long targetKey = key ^ 0x74144434ebf5L;
       long forwardKey = key ^ 0x74144434ebf5L;
-      int flag = T.H();
+      int flag = RuntimeFlags.current();
       if (key >= 0L) {
         Object[] args = e.a(e.c(1668051998077101482L, key).get(null), resolverKey, e.c(1719519428627275695L, key).get(null),
                             e.c(1667873007032229267L, key).get(null),
-                            (BiFunction<E, com.intellij.ide.V.Q.Vu, V1>) (entry, kind) -> {
+                            (BiFunction<CardEvent, com.intellij.ide.V.Q.Vu, EventHandler>) (entry, kind) -> {
           try {
             long lambdaKey = 18739759356164L;
             long entryKey = lambdaKey ^ 0xc23a1ebb40bL;
-            int lambdaFlag = T.H();
+            int lambdaFlag = RuntimeFlags.current();
             Object[] lambdaArgs = e.a(entryKey);
             Method lambdaMethod = e.d(1975903793527819920L, lambdaKey);
             Object result;
@@ -353,7 +356,7 @@ public class F
                 throw ex.getTargetException();
               }
             }
-            return (V1) result;
+            return (EventHandler) result;
           } catch (Throwable ex) {
             throw rethrow$(ex);
           }
@@ -457,7 +460,7 @@ public class F
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          V1 component = (V1) next;
+          EventHandler component = (EventHandler) next;
           Object[] targetArgs = e.a(e.c(1673287282716197360L, key).get(null), targetKey, (Consumer<StepEvent>) target -> {
             try {
               long lambdaKey = 31579254155105L;
@@ -553,7 +556,7 @@ public class F
     try {
       long typeKey = key ^ 0x6031da8101d1L;
       long registerKey = key ^ 0x7e088996f858L;
-      int flag = T.H();
+      int flag = RuntimeFlags.current();
       Object[] args = e.a(e.c(7479495845062270637L, key).get(null), typeKey);
       Method method = e.d(7492384415841198963L, key);
       Object found;
@@ -587,14 +590,14 @@ public class F
     }
   }
 
-  private void V(long key, V1 component) {
+  private void V(long key, EventHandler component) {
     try {
       long kindKey = key ^ 0x7ba5d1895c0aL;
       long acceptKey = key ^ 0x39da5cc9c7e2L;
       long checkKey = key ^ 0x7cdbd9489e3aL;
       long itemsKey = key ^ 0x48e0f79c9561L;
       long applyKey = key ^ 0x70236802d3efL;
-      int flag = T.V();
+      int flag = RuntimeFlags.level();
       boolean applies = e.c(4250696498689951715L, key).getBoolean(this);
       if (flag != 0) {
         if (applies) {
@@ -639,7 +642,7 @@ public class F
           throw ex.getTargetException();
         }
       }
-      E entry = (E) found;
+      CardEvent entry = (CardEvent) found;
 
       Object value = entry;
       if (key > 0L && flag != 0) {
@@ -706,7 +709,7 @@ public class F
       long entryKey = key ^ 0x427f8d409be8L;
       long checkKey = key ^ 0x4501858159d8L;
       long valueKey = key ^ 0x713aab555283L;
-      int flag = T.V();
+      int flag = RuntimeFlags.level();
       Object found = candidate;
       if (flag != 0) {
         Object[] args = e.a(e.c(-148190241597954720L, key).get(null), entryKey);
@@ -717,7 +720,7 @@ public class F
           throw ex.getTargetException();
         }
       }
-      E entry = (E) found;
+      CardEvent entry = (CardEvent) found;
 
       Object value = entry;
       if (key >= 0L && flag != 0 && value == null) {
@@ -762,7 +765,7 @@ public class F
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      Object[] firstArgs = e.a((Consumer<V1>) component -> {
+      Object[] firstArgs = e.a((Consumer<EventHandler>) component -> {
         try {
           long lambdaKey = 59544453005139L;
           Object[] lambdaArgs = e.a(e.c(4523160543626143855L, lambdaKey).get(null), component);
@@ -791,7 +794,7 @@ public class F
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      Object[] secondArgs = e.a((Consumer<V1>) component -> {
+      Object[] secondArgs = e.a((Consumer<EventHandler>) component -> {
         try {
           long lambdaKey = 34500527773466L;
           Object[] lambdaArgs = e.a(e.c(-2982448555649170044L, lambdaKey).get(null), component);
@@ -820,7 +823,7 @@ public class F
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      Object[] thirdArgs = e.a((Consumer<V1>) component -> {
+      Object[] thirdArgs = e.a((Consumer<EventHandler>) component -> {
         try {
           long lambdaKey = 86082023076354L;
           Object[] lambdaArgs = e.a(e.c(3732392732972812267L, lambdaKey).get(null), component);
@@ -848,7 +851,7 @@ public class F
 
   private Optional V(List components, Class componentClass, long key) {
     try {
-      Object[] args = e.a((V1) ContainerUtil.find(components, item -> componentClass.isAssignableFrom(item.getClass())));
+      Object[] args = e.a((EventHandler) ContainerUtil.find(components, item -> componentClass.isAssignableFrom(item.getClass())));
       Method ofNullable = e.d(-4077965273145206615L, key);
       try {
         return (Optional) ofNullable.invoke(null, args);

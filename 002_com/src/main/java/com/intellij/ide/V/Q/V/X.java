@@ -1,5 +1,9 @@
 package com.intellij.ide.V.Q.V;
 
+import com.intellij.ide.codeWithMe.ui.BaseSession;
+import com.intellij.ide.codeWithMe.ui.CardEvent;
+import com.intellij.ide.codeWithMe.ui.EventHandler;
+import com.intellij.ide.codeWithMe.ui.RuntimeFlags;
 import com.intellij.ide.codeWithMe.ui.LinkItem;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.V.Q.V2;
@@ -19,16 +23,16 @@ import java.util.function.Function;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-final class X extends P implements Vu {
-  private static final @NotNull T<@NotNull Boolean> b;
-  private static final @NotNull T<@NotNull Boolean> A;
-  private @Nullable V1 D;
+final class X extends BaseSession implements Vu {
+  private static final @NotNull RuntimeFlags<@NotNull Boolean> b;
+  private static final @NotNull RuntimeFlags<@NotNull Boolean> A;
+  private @Nullable EventHandler D;
   private static final String[] a;
   private static final String[] c;
 
   X(
     @NotNull
-    com.intellij.ide.V.O sessionContext,
+    com.intellij.ide.remote.SessionContext sessionContext,
     @NotNull
     com.intellij.ide.remote.ActionTarget actionTarget,
     @NotNull
@@ -65,7 +69,7 @@ final class X extends P implements Vu {
     try {
       long getterKey = key ^ 0x60AC885DB2FAL;
       long setterKey = key ^ 0x7E95DB4A4B73L;
-      int flag = T.V();
+      int flag = RuntimeFlags.level();
       try {
         if (option == null) {
           Object[] reportArguments = e.a(5);
@@ -171,7 +175,7 @@ final class X extends P implements Vu {
     try {
       long lookupKey = key ^ 0x1E702188F015L;
       long resetKey = key ^ 0x3A53B8C54977L;
-      int flag = T.V();
+      int flag = RuntimeFlags.level();
       Object[] lookupArguments = e.a(this, lookupKey);
       Method lookup = e.d(-5192535328083782522L, key);
       VV host;
@@ -343,7 +347,7 @@ final class X extends P implements Vu {
                                         (Function<Set, Boolean>) values -> {
         try {
           long callKey = 40131534502801L;
-          int flag = T.V();
+          int flag = RuntimeFlags.level();
           boolean result;
           try {
             Object[] queryArguments = e.d();
@@ -374,12 +378,12 @@ final class X extends P implements Vu {
       Object[] combinedArguments = e.a(e.c(-8207934473991512782L, key).get(null), combinedConditionKey,
                                        e.c(-8156947038894647715L, key).get(null),
                                        e.c(-8207981452056540734L, key).get(null),
-                                       (BiFunction<E, Set, Boolean>) (event, values) -> {
+                                       (BiFunction<CardEvent, Set, Boolean>) (event, values) -> {
         try {
           long callKey = 73419035329373L;
           long checkKey = callKey ^ 0x6BD58C09E509L;
           long kindKey = callKey ^ 0x5FEEA2DDEE52L;
-          int flag = T.V();
+          int flag = RuntimeFlags.level();
           boolean result;
           decided: {
             rejected: {
@@ -488,7 +492,7 @@ final class X extends P implements Vu {
         try {
           long callKey = 64752369518157L;
           long subscribeKey = callKey ^ 0x396E550D380BL;
-          int flag = T.H();
+          int flag = RuntimeFlags.current();
           VV target;
           try {
             target = host;
@@ -502,12 +506,12 @@ final class X extends P implements Vu {
             throw c(caught);
           }
           Object[] subscribeArguments = e.a(e.c(-4265174354498598016L, callKey).get(null), subscribeKey,
-                                            (Consumer<V1>) listener -> {
+                                            (Consumer<EventHandler>) listener -> {
             try {
               long nestedKey = 110262007604015L;
               long matchedKey = nestedKey ^ 0x3DFB7F5E949EL;
               long fallbackKey = nestedKey ^ 0x284F8028A54FL;
-              int nestedFlag = T.V();
+              int nestedFlag = RuntimeFlags.level();
               stored: {
                 IllegalArgumentException failure;
                 fallback: {
@@ -596,7 +600,7 @@ final class X extends P implements Vu {
           long callKey = 4603235902313L;
           long stateKey = callKey ^ 0x2A427170C70DL;
           long refreshKey = callKey ^ 0x73599EBD1777L;
-          int flag = T.H();
+          int flag = RuntimeFlags.current();
           boolean result;
           resolved: {
             IllegalArgumentException failure;
@@ -713,17 +717,17 @@ final class X extends P implements Vu {
       long setterKey = key ^ 0x69E7C4CFAA5CL;
       long getterKey = key ^ 0x77DE97D853D5L;
       long kindKey = key ^ 0x449BB1CD9ABEL;
-      int flag = T.H();
+      int flag = RuntimeFlags.current();
       boolean hostMatches = e.c(3773315443962720962L, key).get(this) instanceof V8;
       int flagCopy = flag;
       X self;
-      T property;
+      RuntimeFlags property;
       propertyChosen: {
         defaultApplied: {
           IllegalArgumentException failure;
           try {
             self = this;
-            property = (T) e.c(3773427554373684096L, key).get(null);
+            property = (RuntimeFlags) e.c(3773427554373684096L, key).get(null);
             if (flagCopy != 0) {
               break propertyChosen;
             }
@@ -770,7 +774,7 @@ final class X extends P implements Vu {
           throw c(failure);
         }
         self = this;
-        property = (T) e.c(3876667321473248605L, key).get(null);
+        property = (RuntimeFlags) e.c(3876667321473248605L, key).get(null);
       }
       Object[] getterArguments = e.a(property, getterKey);
       Method getter = e.d(3890648288662810999L, key);
@@ -781,7 +785,7 @@ final class X extends P implements Vu {
       } catch (InvocationTargetException exception) {
         throw exception.getTargetException();
       }
-      E entry = (E) value;
+      CardEvent entry = (CardEvent) value;
       boolean matches;
       compared: {
         noMatch: {
@@ -830,10 +834,10 @@ final class X extends P implements Vu {
         matches = false;
       }
       boolean matchesCopy = matches;
-      T stateProperty;
+      RuntimeFlags stateProperty;
       boolean enabled;
       try {
-        stateProperty = (T) e.c(3773234283254515786L, key).get(null);
+        stateProperty = (RuntimeFlags) e.c(3773234283254515786L, key).get(null);
         enabled = matchesCopy;
         if (flagCopy == 0) {
           enabled = !enabled;
@@ -886,7 +890,7 @@ final class X extends P implements Vu {
   // Throws an IllegalArgumentException describing which argument was null.
   private static void V(int index) {
     long seed = 66397953490658L;
-    int flag = T.V();
+    int flag = RuntimeFlags.level();
     String format;
     Object[] formatArguments;
     firstArgument: {
@@ -1451,8 +1455,8 @@ final class X extends P implements Vu {
                   }
                   a = decoded;
                   c = new String[11];
-                  b = new T<>();
-                  A = new T<>();
+                  b = new RuntimeFlags<>();
+                  A = new RuntimeFlags<>();
                   break blobs;
                 default:
                   decoded[decodedCount++] = value;

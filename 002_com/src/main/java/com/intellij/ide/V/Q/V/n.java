@@ -1,5 +1,7 @@
 package com.intellij.ide.V.Q.V;
 
+import com.intellij.ide.codeWithMe.ui.CardEvent;
+import com.intellij.ide.codeWithMe.ui.RuntimeFlags;
 import com.intellij.ide.codeWithMe.session.ui.StepEvent;
 import com.intellij.ide.codeWithMe.ui.ReflectiveRemoteRelay;
 import com.intellij.ide.V.Q.V2;
@@ -16,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class n extends ReflectiveRemoteRelay {
 
   @NotNull
-  protected final com.intellij.ide.V.O Q;
+  protected final com.intellij.ide.remote.SessionContext Q;
 
   protected final com.intellij.ide.V.Q.w P;
 
@@ -146,7 +148,7 @@ public abstract class n extends ReflectiveRemoteRelay {
   }
 
   protected n(@NotNull char side,
-              @NotNull com.intellij.ide.V.O session,
+              @NotNull com.intellij.ide.remote.SessionContext session,
               @NotNull com.intellij.ide.remote.ActionTarget component,
               @NotNull int action,
               @NotNull com.intellij.ide.V.Q.w context,
@@ -207,7 +209,7 @@ public abstract class n extends ReflectiveRemoteRelay {
         (BiFunction<StepEvent, StepEvent, StepEvent>) (previous, current) -> {
           try {
             long innerKey = 114821511417178L;
-            int flag = T.H();
+            int flag = RuntimeFlags.current();
             StepEvent result;
             currentMissing:
             {
@@ -259,7 +261,7 @@ public abstract class n extends ReflectiveRemoteRelay {
         try {
           long innerKey = 13983220102709L;
           long emitKey = innerKey ^ 0x55c644687807L;
-          T signal;
+          RuntimeFlags signal;
           selected:
           {
             notSet:
@@ -283,7 +285,7 @@ public abstract class n extends ReflectiveRemoteRelay {
                 }
               }
               try {
-                signal = (T) com.jetbrains.codeWithMe.model.e.c(-845551903147638970L, innerKey).get(null);
+                signal = (RuntimeFlags) com.jetbrains.codeWithMe.model.e.c(-845551903147638970L, innerKey).get(null);
                 break selected;
               }
               catch (IllegalArgumentException fault) {
@@ -291,7 +293,7 @@ public abstract class n extends ReflectiveRemoteRelay {
               }
               throw a(caught);
             }
-            signal = (T) com.jetbrains.codeWithMe.model.e.c(-810983546211163530L, innerKey).get(null);
+            signal = (RuntimeFlags) com.jetbrains.codeWithMe.model.e.c(-810983546211163530L, innerKey).get(null);
           }
           Object[] innerArgs = com.jetbrains.codeWithMe.model.e.a(signal, emitKey, null);
           Method innerMethod = com.jetbrains.codeWithMe.model.e.d(-842224573362098905L, innerKey);
@@ -316,7 +318,7 @@ public abstract class n extends ReflectiveRemoteRelay {
       }
       args = com.jetbrains.codeWithMe.model.e.a(com.jetbrains.codeWithMe.model.e.c(4616612672063752290L,
         key).get(null), com.jetbrains.codeWithMe.model.e.c(4613881852110272870L, key).get(null),
-        (Function<com.intellij.ide.remote.ActionTarget, E>) this::V, mapperKey);
+        (Function<com.intellij.ide.remote.ActionTarget, CardEvent>) this::V, mapperKey);
       method = com.jetbrains.codeWithMe.model.e.d(4678581912248335385L, key);
       try {
         method.invoke(this, args);
@@ -334,13 +336,13 @@ public abstract class n extends ReflectiveRemoteRelay {
         throw error.getTargetException();
       }
       args = com.jetbrains.codeWithMe.model.e.a(com.jetbrains.codeWithMe.model.e.c(4616612672063752290L,
-        key).get(null), listenerKey, (Consumer<E>) event -> {
+        key).get(null), listenerKey, (Consumer<CardEvent>) event -> {
         try {
           long innerKey = 131245498991465L;
           long checkKey = innerKey ^ 0x5e4e46d4253dL;
           long readKey = innerKey ^ 0x6a7568002e66L;
           long emitKey = innerKey ^ 0x47091d021e84L;
-          int flag = T.V();
+          int flag = RuntimeFlags.level();
           Object value;
           resolved:
           {
@@ -495,14 +497,14 @@ public abstract class n extends ReflectiveRemoteRelay {
     }
   }
 
-  protected final E<com.intellij.cache.Component2> V(@NotNull com.intellij.ide.remote.ActionTarget target) {
+  protected final CardEvent V(@NotNull com.intellij.ide.remote.ActionTarget target) {
     try {
       long key = 4549123939832L;
       long packed = key ^ 0x573dead94956L;
       int keyHigh = (int) (packed >>> 48);
       int keyMid = (int) (packed << 16 >>> 32);
       int keyLow = (int) (packed << 48 >>> 48);
-      int flag = T.H();
+      int flag = RuntimeFlags.current();
       com.intellij.ide.remote.ActionTarget checked;
       validated:
       {
@@ -560,7 +562,7 @@ public abstract class n extends ReflectiveRemoteRelay {
       Object[] wrapArgs = com.jetbrains.codeWithMe.model.e.a(found);
       Method wrapMethod = com.jetbrains.codeWithMe.model.e.d(-6951029034672619157L, key);
       try {
-        return (E) wrapMethod.invoke(null, wrapArgs);
+        return (CardEvent) wrapMethod.invoke(null, wrapArgs);
       }
       catch (InvocationTargetException error) {
         throw error.getTargetException();
@@ -583,7 +585,7 @@ public abstract class n extends ReflectiveRemoteRelay {
       int keyHigh = (int) (packed >>> 48);
       int keyMid = (int) (packed << 16 >>> 32);
       int keyLow = (int) (packed << 48 >>> 48);
-      int flag = T.V();
+      int flag = RuntimeFlags.level();
       try {
         if (component == null) {
           Object[] args = com.jetbrains.codeWithMe.model.e.a(5);
@@ -699,7 +701,7 @@ public abstract class n extends ReflectiveRemoteRelay {
 
   protected static String V(com.intellij.ide.remote.ActionTarget component, @NotNull long key, @NotNull com.intellij.ide.V.Q.w context) {
     try {
-      int flag = T.V();
+      int flag = RuntimeFlags.level();
       Object result;
       InvocationTargetException error;
       done:
@@ -862,7 +864,7 @@ public abstract class n extends ReflectiveRemoteRelay {
   public boolean C_3(long key) {
     try {
       long checkKey = key ^ 0x6ab5e51c5f99L;
-      int flag = T.V();
+      int flag = RuntimeFlags.level();
       boolean allowed;
       int flagCopy;
       IllegalArgumentException error;
@@ -950,7 +952,7 @@ public abstract class n extends ReflectiveRemoteRelay {
     try {
       long checkKey = sideConnection ^ 0x5149fc624c88L;
       long linkKey = sideConnection ^ 0x2fff749f98dfL;
-      int flag = T.V();
+      int flag = RuntimeFlags.level();
       try {
         if (caller == null) {
           Object[] args = com.jetbrains.codeWithMe.model.e.a(8);
@@ -1030,7 +1032,7 @@ public abstract class n extends ReflectiveRemoteRelay {
   // Throws an IllegalArgumentException whose message describes the null argument at the given index.
   private static void n(int index) {
     long key = 128323508469032L;
-    int flag = T.H();
+    int flag = RuntimeFlags.current();
     String format;
     Object[] formatArgs;
     firstArgDone:

@@ -13,6 +13,10 @@ object CodeWithMeLifecycleUsagesCollector {
       log.info("guest connected: session=$sessionId client=$clientId guests=$guests permissions=$permissions " +
                "transport=${transport.name} remoteDevHost=$isRemoteDevHost")
 
+    fun onReconnectionFailed(connectionInfo: Any?, isReconnect: Boolean, newConnectionInfo: Any?, pingDirect: Any?, pingUiThread: Any?) =
+      log.info("reconnection failed: connection=$connectionInfo reconnect=$isReconnect new=$newConnectionInfo " +
+               "ping=$pingDirect pingUi=$pingUiThread")
+
     fun onCwmGuestDisconnected(sessionId: String, clientId: ClientId, transportClosedReasonCode: Int, durationMinutes: Int) =
       log.info("guest disconnected: session=$sessionId client=$clientId reason=$transportClosedReasonCode minutes=$durationMinutes")
   }

@@ -1,10 +1,10 @@
 package com.intellij.ide.V.Q.V.V;
 
-import com.intellij.ide.V.Q.V.G;
+import com.intellij.ide.codeWithMe.ui.MethodHandlerG;
 import com.intellij.ide.V.Q.V.K;
 import com.intellij.ide.V.Q.V.R;
-import com.intellij.ide.V.Q.V.T;
-import com.intellij.ide.V.Q.V.V1;
+import com.intellij.ide.codeWithMe.ui.RuntimeFlags;
+import com.intellij.ide.codeWithMe.ui.EventHandler;
 import com.intellij.ide.V.Q.V.V8;
 import com.intellij.ide.V.Q.V.VM;
 import com.intellij.ide.V.Q.V.VY;
@@ -30,16 +30,16 @@ import java.util.function.Function;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public abstract class C<Handler extends V1> implements V1 {
+public abstract class C<Handler extends EventHandler> implements EventHandler {
   protected final Handler H;
-  private static com.intellij.ide.V.O[] V;
+  private static com.intellij.ide.remote.SessionContext[] V;
   private static final String[] b;
   private static final String[] f;
 
   static {
     String[] table = new String[4];
     int count = 0;
-    V(new com.intellij.ide.V.O[5]);
+    V(new com.intellij.ide.remote.SessionContext[5]);
     // two packed tables of length-prefixed chunks, each masked with its own key
     String data = "";
     int dataLength = "".length();
@@ -103,9 +103,9 @@ public abstract class C<Handler extends V1> implements V1 {
     H = handler;
   }
 
-  public V1 V_5(long protocolSessionId) {
+  public EventHandler V_5(long protocolSessionId) {
     try {
-      return (V1)e.c(3516918171354685411L, protocolSessionId).get(this);
+      return (EventHandler)e.c(3516918171354685411L, protocolSessionId).get(this);
     }
     catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
@@ -114,7 +114,7 @@ public abstract class C<Handler extends V1> implements V1 {
 
   @Nullable
   protected ActionEvent V_6(long protocolSessionId) {
-    com.intellij.ide.V.O[] handlers = V();
+    com.intellij.ide.remote.SessionContext[] handlers = V();
     AWTEvent currentEvent = EventQueue.getCurrentEvent();
     if (handlers != null && !(currentEvent instanceof ActionEvent)) {
       return null;
@@ -124,7 +124,7 @@ public abstract class C<Handler extends V1> implements V1 {
 
   @Override
   @NotNull
-  public V2 V(long protocolSessionId) {
+  public V2 getSession(long protocolSessionId) {
     try {
       long callKey = protocolSessionId ^ 0L;
       Object target = e.c(2163558604619870507L, protocolSessionId).get(this);
@@ -216,11 +216,11 @@ public abstract class C<Handler extends V1> implements V1 {
   }
 
   @Nullable
-  protected static com.intellij.ide.V.H.m V(@Nullable V1 stub, long protocolSessionId) {
+  protected static com.intellij.ide.V.H.m V(@Nullable EventHandler stub, long protocolSessionId) {
     try {
       long lookupKey = protocolSessionId ^ 0x15e9a2350d66L;
       long convertKey = protocolSessionId ^ 0L;
-      com.intellij.ide.V.O[] handlers = V();
+      com.intellij.ide.remote.SessionContext[] handlers = V();
       // each stage returns the constant for the type tested by the stage before it
       boolean matches = stub instanceof K;
       if (handlers != null) {
@@ -269,7 +269,7 @@ public abstract class C<Handler extends V1> implements V1 {
         if (matches) {
           return (com.intellij.ide.V.H.m)e.c(7683890278811123726L, protocolSessionId).get(null);
         }
-        matches = stub instanceof G;
+        matches = stub instanceof MethodHandlerG;
       }
       if (protocolSessionId > 0L && handlers != null) {
         if (matches) {
@@ -288,7 +288,7 @@ public abstract class C<Handler extends V1> implements V1 {
           catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] convertArgs = e.a((V1)delegate, convertKey);
+          Object[] convertArgs = e.a((EventHandler)delegate, convertKey);
           Method convert = e.d(7899379763211764272L, protocolSessionId);
           try {
             return (com.intellij.ide.V.H.m)convert.invoke(null, convertArgs);
@@ -310,7 +310,7 @@ public abstract class C<Handler extends V1> implements V1 {
           catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] convertArgs = e.a((V1)delegate, convertKey);
+          Object[] convertArgs = e.a((EventHandler)delegate, convertKey);
           Method convert = e.d(7899379763211764272L, protocolSessionId);
           try {
             return (com.intellij.ide.V.H.m)convert.invoke(null, convertArgs);
@@ -337,7 +337,7 @@ public abstract class C<Handler extends V1> implements V1 {
       catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      Object[] convertArgs = e.a((V1)delegate, convertKey);
+      Object[] convertArgs = e.a((EventHandler)delegate, convertKey);
       Method convert = e.d(7899379763211764272L, protocolSessionId);
       try {
         return (com.intellij.ide.V.H.m)convert.invoke(null, convertArgs);
@@ -352,7 +352,7 @@ public abstract class C<Handler extends V1> implements V1 {
   }
 
   @Override
-  public void V(T handler, long protocolSessionId, Object value) {
+  public void setProperty(RuntimeFlags handler, long protocolSessionId, Object value) {
     try {
       long callKey = protocolSessionId ^ 0L;
       Object target = e.c(-7390200467213519267L, protocolSessionId).get(this);
@@ -372,7 +372,7 @@ public abstract class C<Handler extends V1> implements V1 {
   }
 
   @Override
-  public Object V(T handler, long protocolSessionId) {
+  public Object getProperty(RuntimeFlags handler, long protocolSessionId) {
     try {
       long callKey = protocolSessionId ^ 0L;
       Object target = e.c(6987798734970556372L, protocolSessionId).get(this);
@@ -391,8 +391,8 @@ public abstract class C<Handler extends V1> implements V1 {
   }
 
   @Override
-  public ResultWrapper V(T handler1,
-             T handler2,
+  public ResultWrapper addMappedListener(RuntimeFlags handler1,
+             RuntimeFlags handler2,
              Function function,
              long protocolSessionId) {
     try {
@@ -413,10 +413,10 @@ public abstract class C<Handler extends V1> implements V1 {
   }
 
   @Override
-  public ResultWrapper V(T handler1,
+  public ResultWrapper combineListeners(RuntimeFlags handler1,
              long protocolSessionId,
-             T handler2,
-             T handler3,
+             RuntimeFlags handler2,
+             RuntimeFlags handler3,
              BiFunction biFunction) {
     try {
       long callKey = protocolSessionId ^ 0L;
@@ -436,7 +436,7 @@ public abstract class C<Handler extends V1> implements V1 {
   }
 
   @Override
-  public ResultWrapper V(T handler1,
+  public ResultWrapper addListener(RuntimeFlags handler1,
              long protocolSessionId,
              Consumer consumer) {
     try {
@@ -457,8 +457,8 @@ public abstract class C<Handler extends V1> implements V1 {
   }
 
   @Override
-  public ResultWrapper V(T handler1,
-             T handler2,
+  public ResultWrapper addPairListener(RuntimeFlags handler1,
+             RuntimeFlags handler2,
              Consumer consumer,
              long protocolSessionId) {
     try {
@@ -480,7 +480,7 @@ public abstract class C<Handler extends V1> implements V1 {
 
   private static void C(int caseIndex) {
     long key = 30273073724823L;
-    com.intellij.ide.V.O[] handlers = V();
+    com.intellij.ide.remote.SessionContext[] handlers = V();
     String message = c(-2144174130 + -(char) -24299, -2144174130 + -(char) -25899, (int)key);
     Object[] args = new Object[2];
     args[0] = c(-2144174130 + -(char) -24298, 2144174130 + (char) -13673, (int)key);
@@ -498,11 +498,11 @@ public abstract class C<Handler extends V1> implements V1 {
     throw new IllegalStateException(msg);
   }
 
-  public static void V(com.intellij.ide.V.O[] handlers) {
+  public static void V(com.intellij.ide.remote.SessionContext[] handlers) {
     V = handlers;
   }
 
-  public static com.intellij.ide.V.O[] V() {
+  public static com.intellij.ide.remote.SessionContext[] V() {
     return V;
   }
 
