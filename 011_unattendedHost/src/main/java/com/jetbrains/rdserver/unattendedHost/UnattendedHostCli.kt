@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.unattendedHost
 
+import com.intellij.DynamicBundle
 import com.intellij.ide.CliResult
 import com.intellij.openapi.application.PathManager
 import com.intellij.ui.ExperimentalUI
@@ -12,9 +13,6 @@ import java.io.StringWriter
 import java.net.InetAddress
 import java.nio.file.Files
 import java.nio.file.Path
-import java.text.MessageFormat
-import java.util.MissingResourceException
-import java.util.ResourceBundle
 
 /** An option's value, with the error met while working it out. */
 internal data class OptionWithError(val value: String, val error: String? = null)
@@ -65,10 +63,6 @@ internal class UiSessionStateKeeper {
 }
 
 /** The messages of the unattended host (messages/CodeWithMeUnattendedHostBundle.properties when present). */
-internal object CodeWithMeUnattendedHostBundle {
-  private val bundle: ResourceBundle? =
-    try { ResourceBundle.getBundle("messages.CodeWithMeUnattendedHostBundle") } catch (e: MissingResourceException) { null }
-
-  fun message(key: String, vararg params: Any?): String =
-    bundle?.takeIf { it.containsKey(key) }?.getString(key)?.let { MessageFormat.format(it, *params) } ?: key
+internal object CodeWithMeUnattendedHostBundle : DynamicBundle("messages.CodeWithMeUnattendedHostBundle") {
+  fun message(key: String, vararg params: Any?): String = getMessage(key, *params)
 }

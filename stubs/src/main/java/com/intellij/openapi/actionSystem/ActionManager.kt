@@ -1,6 +1,7 @@
 // Stand-in for the host IDE platform: finds the actions that descriptors register under `<actions>`, by id.
 package com.intellij.openapi.actionSystem
 
+import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.ide.plugins.PluginDescriptors
 import java.util.concurrent.ConcurrentHashMap
 
@@ -10,7 +11,7 @@ open class ActionManager {
   /** The action registered under [id], created once; null when none is. */
   open fun getAction(id: String): AnAction? = actions[id] ?: synchronized(actions) {
     actions[id] ?: PluginDescriptors.all().firstOrNull { it.qualifiedName == "action" && it["id"] == id }?.let { r ->
-      (r.loadClass(r["class"]!!).getDeclaredConstructor().also { it.isAccessible = true }.newInstance() as AnAction)
+      (ExtensionPointName.instantiate(r) as AnAction)
         .also { actions[id] = it }
     }
   }

@@ -1,6 +1,7 @@
 // Stand-in for the host IDE platform: topics, their publishers and the listeners that descriptors register.
 package com.intellij.util.messages
 
+import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.ide.plugins.PluginDescriptors
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.util.Disposer
@@ -32,7 +33,7 @@ class MessageBus(private val listenerSection: String) {
     val fromDescriptors = synchronized(declared) {
       declared.getOrPut(topic) {
         PluginDescriptors.extensions(listenerSection).filter { it["topic"] == topic.listenerClass.name }
-          .map { r -> r.loadClass(r["class"]!!).getDeclaredConstructor().also { it.isAccessible = true }.newInstance() }
+          .map { ExtensionPointName.instantiate(it) }
       }
     }
     return fromDescriptors + subscribers.filter { it.first === topic }.map { it.second }

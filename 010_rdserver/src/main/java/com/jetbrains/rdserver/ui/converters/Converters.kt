@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.ui.converters
 
+import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.codeWithMe.ClientId
 import com.intellij.ide.plugins.PluginDescriptors
 import com.intellij.openapi.client.ClientAppSession
@@ -52,7 +53,7 @@ private fun converterFor(component: Component): RdConverter<Component>? {
     ?.first ?: return null
   @Suppress("UNCHECKED_CAST")
   return converters.getOrPut(registration.implementationClass!!) {
-    registration.loadClass(registration.implementationClass!!).getDeclaredConstructor().also { it.isAccessible = true }.newInstance() as RdConverter<*>
+    ExtensionPointName.instantiate(registration) as RdConverter<*>
   } as RdConverter<Component>
 }
 
