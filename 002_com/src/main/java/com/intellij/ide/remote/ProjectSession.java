@@ -190,8 +190,8 @@ public class ProjectSession extends RemoteHost {
     }
 
     public ProjectSession(ActionTarget host, Date createdAt, long key, int level, String address, String userName,
-            Collection participants, String accessCode, Future projectFuture, BiConsumer projectOpenListener,
-            @NotNull BiConsumer licenseProvider, @NotNull File storageDir) {
+            Collection participants, String accessCode, Future projectFuture, BiConsumer<? super Project, Boolean> projectOpenListener,
+            @NotNull BiConsumer<? super Project, ? super LicensingFacade> licenseProvider, @NotNull File storageDir) {
         long superKey = key ^ 0x38ec2d8aec2bL;
         long summaryKey = key ^ 0x46d2a0b3f386L;
         long modelKey = key ^ 0xeece9da738cL;

@@ -39,7 +39,7 @@ object ProductSessionConnector {
     private val LOGGER = Logger.getInstance(ProductSessionConnector::class.java)
 
     suspend fun connect(connection: ClientConnection, body: suspend CoroutineScope.() -> Unit): Nothing {
-        if (connection.sessionId.V()) {
+        if (connection.sessionId.V_1()) {
             runSession(connection, body)
         } else {
             coroutineScope {
@@ -168,7 +168,7 @@ object ProductSessionConnector {
         val setLicFacade = { project: Project, licensingFacade: LicensingFacade -> setLicensingFacade(protocol, project, licensingFacade) }
         val path = PathManager.getOriginalConfigDir().toFile()
         val outerSpaceProjectFuture = CompletableFuture.completedFuture<Project>(ProjectManager.getInstance().getDefaultProject())
-        if (productInfo.V() && productInfo.V().any {
+        if (productInfo.V_1() && productInfo.V().any {
                 val type = it.Q()
                 val target = ReflectionAccess.field(7616932837101491148L, key).get(null)
                 val args = ReflectionAccess.pack(charKey.toChar(), intKey, shortKey)
@@ -194,11 +194,11 @@ object ProductSessionConnector {
         }
         return Vt(
             productDescriptor,
-            productInfo.V(),
+            productInfo.V_2(),
             defaultKey,
             productInfo.H(),
             productInfo.C(),
-            productInfo.H(),
+            productInfo.H_1(),
             thinClientPlugins,
             flsUrl,
             outerSpaceProjectFuture,

@@ -11,6 +11,8 @@ object PathManager {
   @JvmStatic fun getConfigDir(): Path = dir("idea.config.path") { Path.of(System.getProperty("user.home"), ".remote-dev-host", "config") }
   @JvmStatic fun getSystemDir(): Path = dir("idea.system.path") { Path.of(System.getProperty("user.home"), ".remote-dev-host", "system") }
   @JvmStatic fun getLogDir(): Path = dir("idea.log.path") { getSystemDir().resolve("log") }
+  /** The configuration folder the installation was started with; this host has only the one. */
+  @JvmStatic fun getOriginalConfigDir(): Path = getConfigDir()
   @JvmStatic fun getConfigPath(): String = getConfigDir().toString()
   @JvmStatic fun getSystemPath(): String = getSystemDir().toString()
   @JvmStatic fun getLogPath(): String = getLogDir().toString()

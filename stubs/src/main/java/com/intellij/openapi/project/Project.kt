@@ -30,15 +30,16 @@ class ProjectImpl(override val name: String, override val basePath: String?, ove
   override fun toString() = "Project(name=$name, basePath=$basePath)"
 }
 
-open class ProjectManager {
+class ProjectManagerImpl : ProjectManager() {
   private val projects = CopyOnWriteArrayList<Project>()
+  private val default: Project by lazy { ProjectImpl("Default", null, isDefault = true) }
 
-  open val openProjects: Array<Project> get() = projects.toTypedArray()
+  override fun getOpenProjects(): Array<Project> = projects.toTypedArray()
 
-  open val defaultProject: Project by lazy { ProjectImpl("Default", null, isDefault = true) }
+  override fun getDefaultProject(): Project = default
 
   /** Opens the project at [path] and runs the post-startup activities that the descriptors register. */
-  open fun loadAndOpenProject(path: String): Project {
+  override fun loadAndOpenProject(path: String): Project {
     val project = ProjectImpl(Path.of(path).fileName?.toString() ?: path, path)
     projects += project
     for (registration in PluginDescriptors.extensions("com.intellij.postStartupActivity")) {
@@ -55,14 +56,9 @@ open class ProjectManager {
     return project
   }
 
-  open fun closeAndDispose(project: Project): Boolean {
+  override fun closeAndDispose(project: Project): Boolean {
     projects -= project
     Disposer.dispose(project)
     return true
-  }
-
-  companion object {
-    @JvmStatic fun getInstance(): ProjectManager =
-      com.intellij.openapi.application.ApplicationManager.getApplication().getService(ProjectManager::class.java)
   }
 }

@@ -22,3 +22,6 @@ open class UserDataHolderBase : UserDataHolder {
   override fun <T> getUserData(key: Key<T>): T? = data[key] as T?
   override fun <T> putUserData(key: Key<T>, value: T?) { if (value == null) data.remove(key) else data[key] = value }
 }
+
+/** Removes the value under [key] and returns it. */
+fun <T> UserDataHolder.removeUserData(key: Key<T>): T? = getUserData(key).also { putUserData(key, null) }

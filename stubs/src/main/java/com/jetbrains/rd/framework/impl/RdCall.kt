@@ -2,6 +2,7 @@
 package com.jetbrains.rd.framework.impl
 
 import com.jetbrains.rd.util.lifetime.Lifetime
+import kotlinx.coroutines.async
 
 open class RdCall<TReq, TRes> {
   @Volatile private var handler: ((Lifetime, TReq) -> RdTask<TRes>)? = null
@@ -11,6 +12,10 @@ open class RdCall<TReq, TRes> {
 
   fun start(lifetime: Lifetime, request: TReq): RdTask<TRes> =
     (handler ?: error("no handler set for the call")).invoke(lifetime, request)
+
+  /** Starts the call in [scope]; the result comes as the deferred value. */
+  fun start(scope: kotlinx.coroutines.CoroutineScope, request: TReq): kotlinx.coroutines.Deferred<TRes> =
+    scope.async { startSuspending(request) }
 
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).await()
 
