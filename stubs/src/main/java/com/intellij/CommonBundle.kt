@@ -5,5 +5,4 @@ object CommonBundle : DynamicBundle("messages.CommonBundle") {
   @JvmStatic fun message(key: String, vararg params: Any?): String = getMessage(key, *params)
 
   @JvmStatic fun getCancelButtonText(): String = message("button.cancel")
-  @JvmStatic fun getOkButtonText(): String = message("button.ok")
 }

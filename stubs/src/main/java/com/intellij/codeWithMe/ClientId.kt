@@ -13,13 +13,11 @@ data class ClientId(val value: String) {
     @JvmStatic val localId: ClientId = ClientId("Host")
     @JvmStatic val current: ClientId get() = currentId.get() ?: localId
     @JvmStatic val currentOrNull: ClientId? get() = currentId.get()
-    @JvmStatic val isCurrentlyUnderLocalId: Boolean get() = current == localId
 
     /** Runs [action] with [clientId] as the current client, then restores the previous one. */
     @JvmStatic fun <T> withClientId(clientId: ClientId?, action: () -> T): T {
-      val previous = currentId.get()
-      currentId.set(clientId)
-      try { return action() } finally { currentId.set(previous) }
+      val previous = swap(clientId)
+      try { return action() } finally { swap(previous) }
     }
 
     internal fun swap(clientId: ClientId?): ClientId? = currentId.get().also { currentId.set(clientId) }

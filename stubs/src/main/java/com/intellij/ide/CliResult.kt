@@ -28,7 +28,6 @@ object CommandLineProcessor {
 interface AppLifecycleListener {
   fun appFrameCreated(commandLineArgs: List<String>) {}
   fun appStarted() {}
-  fun appClosing() {}
 
   companion object {
     @JvmField val TOPIC = com.intellij.util.messages.Topic(AppLifecycleListener::class.java)

@@ -11,9 +11,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public class CopyPasteDelegator {
-  /** What was copied or cut last, and whether it was cut (the clipboard of the stand-in). */
+  /** What was copied or cut last (the clipboard of the stand-in). */
   public static final List<PsiElement> CLIPBOARD = new ArrayList<>();
-  public static boolean clipboardIsCut;
 
   private final Project project;
   private final JComponent component;
@@ -25,17 +24,16 @@ public class CopyPasteDelegator {
 
   protected PsiElement[] getSelectedElements(DataContext dataContext) { return new PsiElement[0]; }
 
-  private void take(DataContext dataContext, boolean cut) {
+  private void take(DataContext dataContext) {
     synchronized (CLIPBOARD) {
       CLIPBOARD.clear();
       CLIPBOARD.addAll(Arrays.asList(getSelectedElements(dataContext)));
-      clipboardIsCut = cut;
     }
   }
 
   public CopyProvider getCopyProvider() {
     return new CopyProvider() {
-      @Override public void performCopy(DataContext dataContext) { take(dataContext, false); }
+      @Override public void performCopy(DataContext dataContext) { take(dataContext); }
       @Override public boolean isCopyEnabled(DataContext dataContext) { return getSelectedElements(dataContext).length > 0; }
       @Override public boolean isCopyVisible(DataContext dataContext) { return true; }
     };
@@ -43,7 +41,7 @@ public class CopyPasteDelegator {
 
   public CutProvider getCutProvider() {
     return new CutProvider() {
-      @Override public void performCut(DataContext dataContext) { take(dataContext, true); }
+      @Override public void performCut(DataContext dataContext) { take(dataContext); }
       @Override public boolean isCutEnabled(DataContext dataContext) { return getSelectedElements(dataContext).length > 0; }
       @Override public boolean isCutVisible(DataContext dataContext) { return true; }
     };

@@ -3,7 +3,6 @@ package com.intellij.modcommand
 
 sealed interface ModCommand {
   companion object {
-    @JvmStatic fun nop(): ModCommand = ModNothing
     @JvmStatic fun error(message: String): ModCommand = ModDisplayMessage(message, ModDisplayMessage.MessageKind.ERROR)
     @JvmStatic fun info(message: String): ModCommand = ModDisplayMessage(message, ModDisplayMessage.MessageKind.INFORMATION)
   }

@@ -3,8 +3,4 @@ package com.intellij.model
 
 fun interface Pointer<T : Any> {
   fun dereference(): T?
-
-  companion object {
-    @JvmStatic fun <T : Any> hardPointer(value: T): Pointer<T> = Pointer { value }
-  }
 }

@@ -15,7 +15,6 @@ open class PsiDocumentManager(val project: Project) {
 
   fun getPsiFile(document: Document): PsiFile? = files[document]
 
-  fun commitAllDocuments() {}
 
   companion object {
     @JvmStatic fun getInstance(project: Project): PsiDocumentManager = project.getService(PsiDocumentManager::class.java)

@@ -5,7 +5,6 @@ import com.intellij.ui.scale.ScaleContext;
 import java.awt.image.BufferedImage;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
-import javax.swing.SwingUtilities;
 
 public final class AppUIUtil {
   private AppUIUtil() {
@@ -23,7 +22,6 @@ public final class AppUIUtil {
   }
 
   public static void invokeOnEdt(Runnable runnable) {
-    if (SwingUtilities.isEventDispatchThread()) runnable.run();
-    else SwingUtilities.invokeLater(runnable);
+    com.intellij.util.ui.EdtInvocationManager.invokeLaterIfNeeded(runnable);
   }
 }

@@ -26,10 +26,7 @@ object NewUiValue {
   @JvmStatic fun setEnabled(value: Boolean) { stored = value }
 }
 
-/** Loads the icons; a headless host activates it without a registry. */
+/** Loads the icons; the stand-in's icons are blank placeholders, so there is nothing to load. */
 object IconManager {
-  @Volatile var isActivated = false
-    private set
-
-  @JvmStatic fun activate(registry: Any?) { isActivated = true }
+  @JvmStatic fun activate(registry: Any?) {}
 }

@@ -15,7 +15,6 @@ abstract class PopupHandler : MouseAdapter() {
   companion object {
     /** The group whose popup [component] shows, under [place]. */
     @JvmStatic fun installPopupMenu(component: JComponent, group: ActionGroup, place: String): MouseAdapter {
-      component.putClientProperty(PopupHandler::class.java, group to place)
       val handler = object : PopupHandler() {
         override fun invokePopup(component: java.awt.Component, x: Int, y: Int) {}
       }

@@ -4,10 +4,8 @@ package com.intellij.ui
 import javax.swing.JTree
 
 class TreeUIHelper private constructor() {
-  /** Lets typing select the first matching row. */
-  fun installTreeSpeedSearch(tree: JTree) {
-    tree.putClientProperty("TreeSpeedSearch", true)
-  }
+  /** Would let typing select the first matching row; the stand-in installs no speed search. */
+  fun installTreeSpeedSearch(tree: JTree) {}
 
   companion object {
     private val instance = TreeUIHelper()

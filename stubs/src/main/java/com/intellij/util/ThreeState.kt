@@ -7,6 +7,5 @@ enum class ThreeState {
   fun toBoolean(): Boolean = this == YES
 
   companion object {
-    @JvmStatic fun fromBoolean(value: Boolean): ThreeState = if (value) YES else NO
   }
 }

@@ -11,7 +11,6 @@ public class CefPostData {
 
   public void addElement(byte[] bytes) { elements.add(bytes.clone()); }
 
-  public int getElementCount() { return elements.size(); }
 
   public List<byte[]> getElements() { return new ArrayList<>(elements); }
 }

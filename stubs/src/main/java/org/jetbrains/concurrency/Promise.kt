@@ -15,5 +15,4 @@ open class Promise<T> internal constructor(internal val future: CompletableFutur
 
   fun <R> then(transform: (T) -> R): Promise<R> = Promise(future.thenApply(transform))
 
-  val isSucceeded: Boolean get() = future.isDone && !future.isCompletedExceptionally
 }

@@ -9,5 +9,4 @@ object Promises {
 
   @JvmStatic fun <T> cancelledPromise(): Promise<T> = Promise(CompletableFuture.failedFuture(CancellationException()))
 
-  @JvmStatic fun <T> rejectedPromise(error: Throwable): Promise<T> = Promise(CompletableFuture.failedFuture(error))
 }

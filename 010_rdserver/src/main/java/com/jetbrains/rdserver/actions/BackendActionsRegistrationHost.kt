@@ -22,7 +22,7 @@ class BackendActionsRegistrationHost(private val session: ClientAppSession) : Di
   }
 
   suspend fun sendActionRegistry(model: AsyncActionsModel) {
-    val actions = PluginDescriptors.all().filter { it.qualifiedName == "action" }
+    val actions = PluginDescriptors.extensions("action")
       .mapNotNull { r -> r["id"]?.let { ActionManager.getInstance().getAction(it) } }
     for (action in actions) {
       action.templatePresentation.addPropertyChangeListener(ActionRegistrationChangeListener(this, action, options, model))

@@ -1,12 +1,8 @@
-// Stand-in for the host IDE platform: the hints (tooltips) shown in editors; hiding them tells the listeners.
+// Stand-in for the host IDE platform: the hints (tooltips) shown in editors; the stand-in shows none.
 package com.intellij.codeInsight.hint
 
-import java.util.concurrent.CopyOnWriteArrayList
-
 class HintManager private constructor() {
-  val hideListeners: MutableList<() -> Unit> = CopyOnWriteArrayList()
-
-  fun hideAllHints() { hideListeners.forEach { it() } }
+  fun hideAllHints() {}
 
   companion object {
     private val instance = HintManager()

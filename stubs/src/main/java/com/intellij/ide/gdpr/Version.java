@@ -14,7 +14,6 @@ public final class Version implements Comparable<Version> {
 
   public boolean isUnknown() { return major < 0; }
 
-  public boolean isNewer(Version other) { return compareTo(other) > 0; }
 
   public static Version fromString(String text) {
     if (text == null) return UNKNOWN;

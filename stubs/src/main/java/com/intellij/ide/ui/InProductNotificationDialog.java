@@ -6,15 +6,10 @@ import com.intellij.openapi.project.Project;
 import javax.swing.JOptionPane;
 
 public class InProductNotificationDialog {
-  private final Project project;
   private final int id;
-  private final long time;
-  private boolean shown;
 
   public InProductNotificationDialog(Project project, int id, long time) {
-    this.project = project;
     this.id = id;
-    this.time = time;
   }
 
   public static boolean enabled() {
@@ -22,14 +17,12 @@ public class InProductNotificationDialog {
   }
 
   public void show() {
-    shown = true;
     if (!java.awt.GraphicsEnvironment.isHeadless()) {
       JOptionPane.showMessageDialog(null, "Notification " + id, "Notification", JOptionPane.INFORMATION_MESSAGE);
     }
   }
 
-  /** The user's answer was handled: the dialog is closed. */
+  /** The user's answer was handled; the stand-in's message dialog has closed already. */
   public void handleAction() {
-    shown = false;
   }
 }

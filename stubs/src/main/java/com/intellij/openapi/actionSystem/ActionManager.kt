@@ -10,7 +10,7 @@ open class ActionManager {
 
   /** The action registered under [id], created once; null when none is. */
   open fun getAction(id: String): AnAction? = actions[id] ?: synchronized(actions) {
-    actions[id] ?: PluginDescriptors.all().firstOrNull { it.qualifiedName == "action" && it["id"] == id }?.let { r ->
+    actions[id] ?: PluginDescriptors.extensions("action").firstOrNull { it["id"] == id }?.let { r ->
       (ExtensionPointName.instantiate(r) as AnAction)
         .also { actions[id] = it }
     }

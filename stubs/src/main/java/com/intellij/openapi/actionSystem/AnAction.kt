@@ -8,13 +8,7 @@ abstract class AnAction @JvmOverloads constructor(val templateText: String? = nu
   open fun update(e: AnActionEvent) {}
   open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.EDT
 
-  /** The shortcuts that invoke this action while [component] has the focus. */
-  var shortcutSet: ShortcutSet? = null
-    private set
-
-  fun registerCustomShortcutSet(shortcutSet: ShortcutSet, component: javax.swing.JComponent?) {
-    this.shortcutSet = shortcutSet
-    component?.putClientProperty("AnAction.shortcuts." + System.identityHashCode(this), this)
-  }
+  /** The stand-in binds no keys: the shortcuts that would invoke this action while [component] has the focus. */
+  fun registerCustomShortcutSet(shortcutSet: ShortcutSet, component: javax.swing.JComponent?) {}
   override fun toString() = templateText ?: javaClass.simpleName
 }

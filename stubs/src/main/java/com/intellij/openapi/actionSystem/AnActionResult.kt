@@ -4,7 +4,6 @@ package com.intellij.openapi.actionSystem
 class AnActionResult private constructor(val isPerformed: Boolean, val failureCause: Throwable?) {
   companion object {
     @JvmField val PERFORMED = AnActionResult(true, null)
-    @JvmField val IGNORED = AnActionResult(false, null)
     @JvmStatic fun failed(cause: Throwable): AnActionResult = AnActionResult(false, cause)
   }
 }

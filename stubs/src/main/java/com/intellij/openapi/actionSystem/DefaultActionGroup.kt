@@ -9,5 +9,4 @@ open class DefaultActionGroup(vararg actions: AnAction) : ActionGroup() {
   fun addAll(vararg actions: AnAction) { children += actions }
   fun addAll(actions: Collection<AnAction>) { children += actions }
   fun removeAll() { children.clear() }
-  val childrenCount: Int get() = children.size
 }

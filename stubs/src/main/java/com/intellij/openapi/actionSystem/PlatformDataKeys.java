@@ -5,7 +5,6 @@ import com.intellij.ide.CopyProvider;
 import com.intellij.ide.CutProvider;
 import com.intellij.ide.DeleteProvider;
 import com.intellij.ide.PasteProvider;
-import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.wm.StatusBar;
 
 public class PlatformDataKeys extends PlatformCoreDataKeys {
@@ -14,5 +13,4 @@ public class PlatformDataKeys extends PlatformCoreDataKeys {
   public static final DataKey<PasteProvider> PASTE_PROVIDER = DataKey.create("pasteProvider");
   public static final DataKey<DeleteProvider> DELETE_ELEMENT_PROVIDER = DataKey.create("deleteElementProvider");
   public static final DataKey<StatusBar> STATUS_BAR = DataKey.create("STATUS_BAR");
-  public static final DataKey<VirtualFile[]> VIRTUAL_FILE_ARRAY = DataKey.create("virtualFileArray");
 }

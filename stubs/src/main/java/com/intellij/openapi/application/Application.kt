@@ -16,7 +16,6 @@ interface Application : ComponentManager {
   val isUnitTestMode: Boolean
   val isHeadlessEnvironment: Boolean
   val isDispatchThread: Boolean
-  val isInternal: Boolean
   fun invokeLater(runnable: Runnable)
   fun invokeLater(runnable: Runnable, state: ModalityState)
   fun invokeAndWait(runnable: Runnable)
@@ -37,7 +36,6 @@ class ApplicationImpl : ComponentManagerBase("applicationService"), Application 
   override val isUnitTestMode: Boolean get() = System.getProperty("idea.is.unit.test") == "true"
   override val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
   override val isDispatchThread: Boolean get() = SwingUtilities.isEventDispatchThread()
-  override val isInternal: Boolean get() = System.getProperty("idea.is.internal") == "true"
   override fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
   override fun invokeLater(runnable: Runnable, state: ModalityState) = SwingUtilities.invokeLater(runnable)
   override fun invokeAndWait(runnable: Runnable) = if (isDispatchThread) runnable.run() else SwingUtilities.invokeAndWait(runnable)

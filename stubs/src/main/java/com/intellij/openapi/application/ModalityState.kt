@@ -20,7 +20,6 @@ class ModalityState private constructor(private val name: String) {
     @JvmStatic fun nonModal(): ModalityState = NON_MODAL
     @JvmStatic fun defaultModalityState(): ModalityState = NON_MODAL
     @JvmStatic fun current(): ModalityState = NON_MODAL
-    @JvmField val NON_MODAL_STATE: ModalityState = NON_MODAL
   }
 }
 

@@ -13,7 +13,5 @@ object PathManager {
   @JvmStatic fun getLogDir(): Path = dir("idea.log.path") { getSystemDir().resolve("log") }
   /** The configuration folder the installation was started with; this host has only the one. */
   @JvmStatic fun getOriginalConfigDir(): Path = getConfigDir()
-  @JvmStatic fun getConfigPath(): String = getConfigDir().toString()
-  @JvmStatic fun getSystemPath(): String = getSystemDir().toString()
   @JvmStatic fun getLogPath(): String = getLogDir().toString()
 }

@@ -28,8 +28,5 @@ class ClientSessionsManager {
 
     @JvmStatic fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
       getAppSessions(kind).flatMap { it.projectSessions }.filter { it.project == project }
-
-    @JvmStatic fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
-      getAppSession(clientId)?.projectSessions?.firstOrNull { it.project == project }
   }
 }

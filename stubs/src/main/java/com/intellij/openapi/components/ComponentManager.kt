@@ -42,7 +42,7 @@ abstract class ComponentManagerBase(private val serviceTag: String) : UserDataHo
   }
 
   /** Calls the constructor a service declares: with its owner, with a coroutine scope, or with nothing. */
-  fun newInstance(cls: Class<*>): Any {
+  private fun newInstance(cls: Class<*>): Any {
     val ctor = cls.declaredConstructors.minByOrNull { it.parameterCount }!!
     ctor.isAccessible = true
     val args = ctor.parameterTypes.map { type ->
@@ -66,10 +66,6 @@ annotation class Service(vararg val value: Level = []) {
 }
 
 inline fun <reified T : Any> service(): T = ApplicationManager.getApplication().getService(T::class.java)
-
-inline fun <reified T : Any> serviceOrNull(): T? = runCatching { service<T>() }.getOrNull()
-
-inline fun <reified T : Any> serviceIfCreated(): T? = ApplicationManager.getApplication().getServiceIfCreated(T::class.java)
 
 inline fun <reified T : Any> ComponentManager.service(): T = getService(T::class.java)
 

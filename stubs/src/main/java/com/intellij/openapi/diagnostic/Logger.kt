@@ -34,7 +34,6 @@ open class Logger(private val category: String) {
 
 inline fun <reified T : Any> logger(): Logger = Logger.getInstance(T::class.java)
 
-fun Any.thisLogger(): Logger = Logger.getInstance(this::class.java)
 
 fun Logger.trace(lazyMessage: () -> String) { if (isTraceEnabled) trace(lazyMessage()) }
 

@@ -16,7 +16,6 @@ open class ExtensionPointName<T : Any>(val name: String) {
 
   fun findFirstSafe(predicate: (T) -> Boolean): T? = extensionList.firstOrNull(predicate)
 
-  fun forEachExtensionSafe(consumer: (T) -> Unit) = extensionList.forEach(consumer)
 
   companion object {
     private val cache = ConcurrentHashMap<String, List<Any>>()

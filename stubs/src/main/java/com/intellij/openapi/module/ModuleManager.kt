@@ -10,7 +10,6 @@ open class ModuleManager(val project: Project) {
   val modules: MutableList<Module> = CopyOnWriteArrayList()
   val unloadedModuleDescriptions: MutableList<UnloadedModuleDescription> = CopyOnWriteArrayList()
 
-  fun findModuleByName(name: String): Module? = modules.firstOrNull { it.name == name }
   fun getUnloadedModuleDescription(moduleName: String): UnloadedModuleDescription? =
     unloadedModuleDescriptions.firstOrNull { it.name == moduleName }
 

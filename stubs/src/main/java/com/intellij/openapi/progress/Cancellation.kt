@@ -2,13 +2,6 @@
 package com.intellij.openapi.progress
 
 object Cancellation {
-  private val nonCancelable = ThreadLocal.withInitial { 0 }
-
-  @JvmStatic fun isInNonCancelableSection(): Boolean = nonCancelable.get() > 0
-
-  /** Marks the code up to closing the token as not cancelable. */
-  @JvmStatic fun withNonCancelableSection(): AutoCloseable {
-    nonCancelable.set(nonCancelable.get() + 1)
-    return AutoCloseable { nonCancelable.set(nonCancelable.get() - 1) }
-  }
+  /** Marks the code up to closing the token as not cancelable; the stand-in cancels nothing, so there is nothing to mark. */
+  @JvmStatic fun withNonCancelableSection(): AutoCloseable = AutoCloseable {}
 }

@@ -8,7 +8,6 @@ import com.intellij.openapi.components.ComponentManagerBase
 import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.openapi.startup.StartupActivity
-import com.intellij.openapi.util.Disposer
 import com.intellij.util.messages.MessageBus
 import kotlinx.coroutines.runBlocking
 import java.nio.file.Path
@@ -54,11 +53,5 @@ class ProjectManagerImpl : ProjectManager() {
       }
     }
     return project
-  }
-
-  override fun closeAndDispose(project: Project): Boolean {
-    projects -= project
-    Disposer.dispose(project)
-    return true
   }
 }

@@ -10,8 +10,6 @@ public abstract class ProjectManager {
 
   public abstract Project loadAndOpenProject(String path);
 
-  public abstract boolean closeAndDispose(Project project);
-
   public static ProjectManager getInstance() {
     return ApplicationManager.getApplication().getService(ProjectManager.class);
   }

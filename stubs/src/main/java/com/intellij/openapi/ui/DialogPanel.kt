@@ -7,14 +7,11 @@ import javax.swing.JPanel
 open class DialogPanel(layout: LayoutManager? = null) : JPanel(layout) {
   internal val applyCallbacks = ArrayList<() -> Unit>()
   internal val resetCallbacks = ArrayList<() -> Unit>()
-  internal val validators = ArrayList<() -> ValidationInfo?>()
 
   fun registerApply(callback: () -> Unit) { applyCallbacks += callback }
   fun registerReset(callback: () -> Unit) { resetCallbacks += callback }
-  fun registerValidator(validator: () -> ValidationInfo?) { validators += validator }
-
-  /** The failures of the fields checked on apply. */
-  fun validateAll(): List<ValidationInfo> = validators.mapNotNull { it() }
+  /** The stand-in's dialogs check no fields on apply. */
+  fun registerValidator(validator: () -> ValidationInfo?) {}
 
   fun apply() = applyCallbacks.forEach { it() }
   fun reset() = resetCallbacks.forEach { it() }

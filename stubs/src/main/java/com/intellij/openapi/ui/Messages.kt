@@ -12,17 +12,14 @@ object Messages {
   const val OK = 0
   const val CANCEL = 2
 
-  @JvmStatic fun showDialog(project: Project?, message: String, title: String, options: Array<String>, defaultOption: Int, icon: Icon?): Int {
+  @JvmStatic fun showDialog(project: Project?, message: String, title: String, options: Array<String>, defaultOption: Int, icon: Icon?): Int =
+    showDialog(null as Component?, message, title, options, defaultOption, icon)
+
+  @JvmStatic fun showDialog(parent: Component?, message: String, title: String, options: Array<String>, defaultOption: Int, icon: Icon?): Int {
     if (GraphicsEnvironment.isHeadless()) {
       System.err.println("[$title] $message")
       return defaultOption
     }
-    return JOptionPane.showOptionDialog(null, message, title, JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE,
-                                        icon, options, options.getOrNull(defaultOption))
-  }
-
-  @JvmStatic fun showDialog(parent: Component?, message: String, title: String, options: Array<String>, defaultOption: Int, icon: Icon?): Int {
-    if (GraphicsEnvironment.isHeadless()) return showDialog(null as Project?, message, title, options, defaultOption, icon)
     return JOptionPane.showOptionDialog(parent, message, title, JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE,
                                         icon, options, options.getOrNull(defaultOption))
   }

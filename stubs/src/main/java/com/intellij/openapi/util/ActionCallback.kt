@@ -9,8 +9,6 @@ open class ActionCallback {
   fun setDone(): ActionCallback = apply { future.complete(true) }
   fun setRejected(): ActionCallback = apply { future.complete(false) }
   val isDone: Boolean get() = future.getNow(null) == true
-  val isRejected: Boolean get() = future.getNow(null) == false
-  fun doWhenDone(runnable: Runnable): ActionCallback = apply { future.thenAccept { if (it) runnable.run() } }
 
   companion object {
     @JvmField val DONE: ActionCallback = ActionCallback().setDone()

@@ -22,8 +22,4 @@ public final class Ref<T> {
   public void set(T value) {
     this.value = value;
   }
-
-  public boolean isNull() {
-    return value == null;
-  }
 }

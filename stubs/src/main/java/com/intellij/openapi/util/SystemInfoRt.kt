@@ -4,7 +4,5 @@ package com.intellij.openapi.util
 object SystemInfoRt {
   private val osName = System.getProperty("os.name").lowercase()
   @JvmField val isWindows = osName.startsWith("windows")
-  @JvmField val isMac = osName.startsWith("mac")
-  @JvmField val isLinux = osName.startsWith("linux")
   @JvmField val isUnix = !isWindows
 }

@@ -36,12 +36,7 @@ public class AbstractPopup implements JBPopup {
   private Project project;
   private final List<JBPopupListener> listeners = new CopyOnWriteArrayList<>();
   private String caption;
-  private String adText;
   private Runnable finalRunnable;
-  private boolean requestFocus = true;
-  private boolean speedSearchAlwaysShown;
-  private String speedSearchEmptyText;
-  private Dimension minimumSize;
   private Dimension size;
   private boolean ok;
   private boolean visible;
@@ -62,9 +57,7 @@ public class AbstractPopup implements JBPopup {
 
   public void removeListener(JBPopupListener listener) { listeners.remove(listener); }
 
-  public void setAdText(String s, int alignment) { adText = s; }
-
-  public String getAdText() { return adText; }
+  public void setAdText(String s, int alignment) { }
 
   public CaptionPanel getTitle() {
     if (caption == null) return new CaptionPanel();
@@ -79,13 +72,13 @@ public class AbstractPopup implements JBPopup {
 
   public void setFinalRunnable(Runnable finalRunnable) { this.finalRunnable = finalRunnable; }
 
-  public void setRequestFocus(boolean requestFocus) { this.requestFocus = requestFocus; }
+  public void setRequestFocus(boolean requestFocus) { }
 
-  public void setMinimumSize(Dimension size) { minimumSize = size; }
+  public void setMinimumSize(Dimension size) { }
 
-  public void setSpeedSearchAlwaysShown() { speedSearchAlwaysShown = true; }
+  public void setSpeedSearchAlwaysShown() { }
 
-  public void setSpeedSearchEmptyText(String text) { speedSearchEmptyText = text; }
+  public void setSpeedSearchEmptyText(String text) { }
 
   public boolean isVisible() { return visible; }
 

@@ -6,7 +6,4 @@ import javax.swing.SwingUtilities
 object ThreadingAssertions {
   @JvmStatic fun assertEventDispatchThread() =
     check(SwingUtilities.isEventDispatchThread()) { "Access is allowed from the event dispatch thread only" }
-
-  @JvmStatic fun assertBackgroundThread() =
-    check(!SwingUtilities.isEventDispatchThread()) { "Access from the event dispatch thread is not allowed" }
 }

@@ -9,7 +9,6 @@ import java.util.zip.ZipOutputStream
 
 abstract class Compressor : Closeable {
   abstract fun addFile(entryName: String, content: InputStream)
-  fun addFile(entryName: String, file: File) = file.inputStream().use { addFile(entryName, it) }
 
   class Zip(file: File) : Compressor() {
     private val out = ZipOutputStream(file.outputStream().buffered())

@@ -67,21 +67,15 @@ public class GridBag extends GridBagConstraints {
 
   public GridBag insetBottom(int bottom) { insets.bottom = JBUI.scale(bottom); return this; }
 
-  public GridBag insetLeft(int left) { insets.left = JBUI.scale(left); return this; }
 
-  public GridBag insetRight(int right) { insets.right = JBUI.scale(right); return this; }
 
   public GridBag coverLine() { gridwidth = REMAINDER; return this; }
 
   public GridBag coverLine(int cells) { gridwidth = cells; return this; }
 
-  public GridBag coverColumn() { gridheight = REMAINDER; return this; }
 
-  public GridBag fillCell() { fill = BOTH; return this; }
 
-  public GridBag fillCellHorizontally() { fill = HORIZONTAL; return this; }
 
-  public GridBag fillCellVertically() { fill = VERTICAL; return this; }
 
   public GridBag fillCellNone() { fill = NONE; return this; }
 

@@ -34,17 +34,11 @@ public class JBFont extends Font {
     return deriveFont(getSize2D() + size);
   }
 
-  public JBFont lessOn(float size) {
-    return deriveFont(getSize2D() - size);
-  }
 
   public JBFont asBold() {
     return deriveFont(BOLD);
   }
 
-  public JBFont asPlain() {
-    return deriveFont(PLAIN);
-  }
 
   @Override
   public JBFont deriveFont(float size) {

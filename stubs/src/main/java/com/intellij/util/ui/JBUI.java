@@ -46,14 +46,6 @@ public final class JBUI {
     return insets(0, 0, bottom, 0);
   }
 
-  public static JBInsets insetsLeft(int left) {
-    return insets(0, left, 0, 0);
-  }
-
-  public static JBInsets insetsRight(int right) {
-    return insets(0, 0, 0, right);
-  }
-
   public static JBInsets emptyInsets() {
     return JBInsets.emptyInsets();
   }
@@ -84,14 +76,6 @@ public final class JBUI {
 
     public static EmptyBorder emptyTop(int top) {
       return empty(top, 0, 0, 0);
-    }
-
-    public static EmptyBorder emptyBottom(int bottom) {
-      return empty(0, 0, bottom, 0);
-    }
-
-    public static EmptyBorder emptyLeft(int left) {
-      return empty(0, left, 0, 0);
     }
 
     public static EmptyBorder emptyRight(int right) {

@@ -6,6 +6,5 @@ open class StatusText {
     private set
 
   fun setText(text: String): StatusText = apply { this.text = text }
-  fun appendText(text: String): StatusText = apply { this.text += text }
   fun clear(): StatusText = apply { text = "" }
 }

@@ -12,14 +12,13 @@ public final class SwingHelper {
 
   /** Builds a read-only HTML pane. */
   public static final class HtmlViewerBuilder {
-    private boolean carryTextOver;
     private String text = "";
     private Font font;
     private Color background;
     private Color foreground;
     private HyperlinkListener hyperlinkListener;
 
-    public HtmlViewerBuilder setCarryTextOver(boolean carryTextOver) { this.carryTextOver = carryTextOver; return this; }
+    public HtmlViewerBuilder setCarryTextOver(boolean carryTextOver) { return this; }
 
     public HtmlViewerBuilder setText(String text) { this.text = text; return this; }
 

@@ -3,14 +3,12 @@ package com.intellij.util.ui;
 
 import java.awt.Color;
 import java.awt.Font;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 public final class UIUtil {
   private UIUtil() {
   }
 
-  /** Whether the current look and feel is a dark one. */
   /** The index of the mnemonic character marked by '&' or '_' (the marker removed), or -1. */
   public static int getDisplayMnemonicIndex(String text) {
     int i = text.indexOf('&');
@@ -34,6 +32,7 @@ public final class UIUtil {
     component.putClientProperty("UIUtil.fosterParent", parent);
   }
 
+  /** Whether the current look and feel is a dark one. */
   public static boolean isUnderDarcula() {
     Color background = UIManager.getColor("Panel.background");
     return background != null && (background.getRed() + background.getGreen() + background.getBlue()) / 3 < 128;
@@ -44,10 +43,6 @@ public final class UIUtil {
     return color != null ? color : Color.gray;
   }
 
-  public static Color getLabelForeground() {
-    Color color = UIManager.getColor("Label.foreground");
-    return color != null ? color : Color.black;
-  }
 
   /** A CSS rule for the body with this font, text colour, link colour and (if any) list-bullet image. */
   public static String getCssFontDeclaration(Font font, Color fgColor, Color linkColor, String liImg) {
@@ -94,8 +89,7 @@ public final class UIUtil {
   }
 
   public static void invokeLaterIfNeeded(Runnable runnable) {
-    if (SwingUtilities.isEventDispatchThread()) runnable.run();
-    else SwingUtilities.invokeLater(runnable);
+    EdtInvocationManager.invokeLaterIfNeeded(runnable);
   }
 
   public static void invokeAndWaitIfNeeded(Runnable runnable) {

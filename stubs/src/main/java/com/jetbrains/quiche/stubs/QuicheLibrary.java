@@ -20,7 +20,6 @@ public interface QuicheLibrary extends Library {
   void quiche_config_set_initial_max_stream_data_bidi_remote(Pointer config, long value);
   void quiche_config_set_initial_max_streams_bidi(Pointer config, long value);
   void quiche_config_verify_peer(Pointer config, byte verify);
-  void quiche_config_free(Pointer config);
 
   PointerByReference quiche_connect(String serverName, byte[] scid, NativeSize scidLen, Pointer local, int localLen,
                                     Pointer peer, int peerLen, Pointer config);

@@ -2,9 +2,8 @@
 package com.jetbrains.rd.platform
 
 import com.intellij.openapi.project.Project
-import com.intellij.openapi.project.ProjectManager
 import com.jetbrains.rd.ide.model.RdProjectId
 
 val Project.rdProjectId: RdProjectId get() = RdProjectId(locationHash)
 
-fun RdProjectId.toProject(): Project? = ProjectManager.getInstance().openProjects.firstOrNull { it.rdProjectId == this }
+fun RdProjectId.toProject(): Project? = value.toProject()

@@ -1,19 +1,12 @@
 // Stand-in for the host's protocol layer: protocol entities whose messages are handled even in a given modality.
+// The stand-in's protocol handles every message at once, so there is nothing to record.
 package com.jetbrains.rd.protocol
 
 import com.intellij.openapi.application.ModalityState
 import com.jetbrains.rd.util.lifetime.Lifetime
-import java.util.concurrent.ConcurrentHashMap
 
 class PermittedModalityProtocolEntities private constructor() {
-  private val modalities = ConcurrentHashMap<Any, ModalityState>()
-
-  fun setModalityForPumping(lifetime: Lifetime, entity: Any, modality: ModalityState) {
-    modalities[entity] = modality
-    lifetime.onTermination { modalities.remove(entity, modality) }
-  }
-
-  fun getModality(entity: Any): ModalityState? = modalities[entity]
+  fun setModalityForPumping(lifetime: Lifetime, entity: Any, modality: ModalityState) {}
 
   companion object {
     private val instance = PermittedModalityProtocolEntities()

@@ -10,9 +10,5 @@ interface FrontendTextControlBindingPolicy {
 
   companion object {
     @JvmField val EP_NAME = ExtensionPointName<FrontendTextControlBindingPolicy>("com.intellij.rdclient.textControlBindingPolicy")
-
-    /** The first sure answer of the registered policies; NO when none is sure. */
-    @JvmStatic fun shouldBindEditor(editor: Editor): Boolean =
-      EP_NAME.extensionList.map { it.shouldBind(editor) }.firstOrNull { it != ThreeState.UNSURE } == ThreeState.YES
   }
 }

@@ -1,15 +1,10 @@
 // Stand-in for the host's client layer: the modalities under which protocol messages are processed.
+// The stand-in's protocol processes every message at once, under any modality, so there is nothing to record.
 package com.jetbrains.rdclient.protocol
 
-import com.intellij.openapi.application.ModalityState
-
 class IPermittedModalities private constructor() {
-  private val permitted = java.util.concurrent.CopyOnWriteArraySet<ModalityState>()
-
   /** Lets protocol messages be processed while the current modal dialog shows. */
-  fun allowPumpProtocolUnderCurrentModality() { permitted += ModalityState.current() }
-
-  fun isPermitted(state: ModalityState): Boolean = state in permitted
+  fun allowPumpProtocolUnderCurrentModality() {}
 
   companion object {
     private val instance = IPermittedModalities()

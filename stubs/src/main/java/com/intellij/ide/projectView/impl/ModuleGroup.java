@@ -12,8 +12,6 @@ public class ModuleGroup {
 
   public ModuleGroup(List<String> groupPath) { this.groupPath = List.copyOf(groupPath); }
 
-  public List<String> getGroupPath() { return groupPath; }
-
   @Override public boolean equals(Object o) { return o instanceof ModuleGroup g && g.groupPath.equals(groupPath); }
 
   @Override public int hashCode() { return groupPath.hashCode(); }

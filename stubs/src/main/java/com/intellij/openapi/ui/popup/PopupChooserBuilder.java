@@ -1,5 +1,5 @@
-// Stand-in for the host IDE platform: builds a popup to choose from a list, table or tree; keeps what is set and
-// makes a plain popup over the chooser.
+// Stand-in for the host IDE platform: builds a popup to choose from a list, table or tree: a plain popup over the
+// chooser with its title, side components and listeners.
 package com.intellij.openapi.ui.popup;
 
 import com.intellij.openapi.ui.GenericListComponentUpdater;
@@ -32,28 +32,11 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
   private final JComponent chooser;
   private final List<JBPopupListener> listeners = new ArrayList<>();
   private String title;
-  private Consumer<? super T> itemChosenCallback;
-  private Consumer<? super Set<T>> itemsChosenCallback;
-  private Runnable itemChosenRunnable;
-  private Consumer<? super T> itemSelectedCallback;
   private Function<? super T, String> namer;
   private JComponent southComponent;
   private JComponent eastComponent;
-  private Dimension minSize;
-  private String adText;
-  private boolean requestFocus = true;
-  private boolean resizable;
-  private boolean movable;
-  private boolean modalContext;
-  private boolean cancelKeyEnabled = true;
-  private boolean cancelOnClickOutside = true;
-  private boolean cancelOnWindowDeactivation = true;
-  private boolean cancelOnOtherWindowOpen;
-  private boolean closeOnEnter = true;
   private boolean autoselectOnMouseMove = true;
   private boolean autoPackHeightOnFiltering = true;
-  private boolean filterAlwaysVisible;
-  private boolean autoSelectIfEmpty = true;
   private int visibleRowCount = 15;
 
   public PopupChooserBuilder(JList<T> list) { chooser = list; }
@@ -64,21 +47,21 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
 
   public PopupChooserBuilder<T> setTitle(String title) { this.title = title; return this; }
 
-  @Override public IPopupChooserBuilder<T> setItemChosenCallback(Consumer<? super T> callback) { itemChosenCallback = callback; return this; }
+  @Override public IPopupChooserBuilder<T> setItemChosenCallback(Consumer<? super T> callback) { return this; }
 
-  @Override public IPopupChooserBuilder<T> setItemsChosenCallback(Consumer<? super Set<T>> callback) { itemsChosenCallback = callback; return this; }
+  @Override public IPopupChooserBuilder<T> setItemsChosenCallback(Consumer<? super Set<T>> callback) { return this; }
 
-  public PopupChooserBuilder<T> setItemChosenCallback(Runnable runnable) { itemChosenRunnable = runnable; return this; }
+  public PopupChooserBuilder<T> setItemChosenCallback(Runnable runnable) { return this; }
 
   public PopupChooserBuilder<T> setSouthComponent(JComponent cmp) { southComponent = cmp; return this; }
 
   public PopupChooserBuilder<T> setCouldPin(Processor<? super JBPopup> callback) { return this; }
 
-  public PopupChooserBuilder<T> setRequestFocus(boolean requestFocus) { this.requestFocus = requestFocus; return this; }
+  public PopupChooserBuilder<T> setRequestFocus(boolean requestFocus) { return this; }
 
-  public PopupChooserBuilder<T> setResizable(boolean forceResizable) { resizable = forceResizable; return this; }
+  public PopupChooserBuilder<T> setResizable(boolean forceResizable) { return this; }
 
-  public PopupChooserBuilder<T> setMovable(boolean forceMovable) { movable = forceMovable; return this; }
+  public PopupChooserBuilder<T> setMovable(boolean forceMovable) { return this; }
 
   public PopupChooserBuilder<T> setDimensionServiceKey(String key) { return this; }
 
@@ -86,20 +69,20 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
 
   public PopupChooserBuilder<T> setCommandButton(ActiveComponent commandButton) { return this; }
 
-  public PopupChooserBuilder<T> setModalContext(boolean modalContext) { this.modalContext = modalContext; return this; }
+  public PopupChooserBuilder<T> setModalContext(boolean modalContext) { return this; }
 
-  public PopupChooserBuilder<T> setMinSize(Dimension dimension) { minSize = dimension; return this; }
+  public PopupChooserBuilder<T> setMinSize(Dimension dimension) { return this; }
 
   public PopupChooserBuilder<T> registerKeyboardAction(KeyStroke keyStroke, ActionListener actionListener) {
     chooser.registerKeyboardAction(actionListener, keyStroke, JComponent.WHEN_FOCUSED);
     return this;
   }
 
-  public PopupChooserBuilder<T> setCancelKeyEnabled(boolean enabled) { cancelKeyEnabled = enabled; return this; }
+  public PopupChooserBuilder<T> setCancelKeyEnabled(boolean enabled) { return this; }
 
   public PopupChooserBuilder<T> setCancelCallback(Computable<Boolean> callback) { return this; }
 
-  public PopupChooserBuilder<T> setCancelOnClickOutside(boolean cancelOnClickOutside) { this.cancelOnClickOutside = cancelOnClickOutside; return this; }
+  public PopupChooserBuilder<T> setCancelOnClickOutside(boolean cancelOnClickOutside) { return this; }
 
   public PopupChooserBuilder<T> setSettingButton(Component button) { return this; }
 
@@ -110,9 +93,9 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
 
   public PopupChooserBuilder<T> setNamerForFiltering(Function<? super T, String> namer) { this.namer = namer; return this; }
 
-  public PopupChooserBuilder<T> setFilterAlwaysVisible(boolean state) { filterAlwaysVisible = state; return this; }
+  public PopupChooserBuilder<T> setFilterAlwaysVisible(boolean state) { return this; }
 
-  public PopupChooserBuilder<T> setAutoSelectIfEmpty(boolean autoSelect) { autoSelectIfEmpty = autoSelect; return this; }
+  public PopupChooserBuilder<T> setAutoSelectIfEmpty(boolean autoSelect) { return this; }
 
   @Override public IPopupChooserBuilder<T> setSelectionMode(int selection) {
     if (chooser instanceof JList<?> list) list.setSelectionMode(selection);
@@ -124,7 +107,7 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
     return this;
   }
 
-  @Override public IPopupChooserBuilder<T> setItemSelectedCallback(Consumer<? super T> callback) { itemSelectedCallback = callback; return this; }
+  @Override public IPopupChooserBuilder<T> setItemSelectedCallback(Consumer<? super T> callback) { return this; }
 
   @Override public IPopupChooserBuilder<T> setFont(Font font) { chooser.setFont(font); return this; }
 
@@ -141,9 +124,6 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
     if (eastComponent != null) panel.add(eastComponent, BorderLayout.EAST);
     AbstractPopup popup = new AbstractPopup().init(null, panel);
     if (title != null) popup.setCaption(title);
-    if (adText != null) popup.setAdText(adText, 0);
-    popup.setRequestFocus(requestFocus);
-    if (minSize != null) popup.setMinimumSize(minSize);
     listeners.forEach(popup::addListener);
     return popup;
   }
@@ -156,9 +136,9 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
 
   public PopupChooserBuilder<T> setContentSplitter(JBSplitter splitter) { return this; }
 
-  public PopupChooserBuilder<T> setAdText(String ad) { adText = ad; return this; }
+  public PopupChooserBuilder<T> setAdText(String ad) { return this; }
 
-  public PopupChooserBuilder<T> setAdText(String ad, int alignment) { adText = ad; return this; }
+  public PopupChooserBuilder<T> setAdText(String ad, int alignment) { return this; }
 
   @Override public IPopupChooserBuilder<T> setAccessibleName(String title) { chooser.getAccessibleContext().setAccessibleName(title); return this; }
 
@@ -166,7 +146,7 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
 
   @Override public IPopupChooserBuilder<T> setVisibleRowCount(int visibleRowCount) { this.visibleRowCount = visibleRowCount; return this; }
 
-  public PopupChooserBuilder<T> setCloseOnEnter(boolean closeOnEnter) { this.closeOnEnter = closeOnEnter; return this; }
+  public PopupChooserBuilder<T> setCloseOnEnter(boolean closeOnEnter) { return this; }
 
   public PopupChooserBuilder<T> setFocusOwners(Component[] focusOwners) { return this; }
 
@@ -188,9 +168,9 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
 
   public boolean isAutoselectOnMouseMove() { return autoselectOnMouseMove; }
 
-  public PopupChooserBuilder<T> setCancelOnWindowDeactivation(boolean cancelOnWindowDeactivation) { this.cancelOnWindowDeactivation = cancelOnWindowDeactivation; return this; }
+  public PopupChooserBuilder<T> setCancelOnWindowDeactivation(boolean cancelOnWindowDeactivation) { return this; }
 
-  @Override public IPopupChooserBuilder<T> setCancelOnOtherWindowOpen(boolean cancelOnWindow) { cancelOnOtherWindowOpen = cancelOnWindow; return this; }
+  @Override public IPopupChooserBuilder<T> setCancelOnOtherWindowOpen(boolean cancelOnWindow) { return this; }
 
   @Override public IPopupChooserBuilder<T> setAutoPackHeightOnFiltering(boolean autoPackHeightOnFiltering) { this.autoPackHeightOnFiltering = autoPackHeightOnFiltering; return this; }
 

@@ -1,16 +1,10 @@
-// Stand-in for the host IDE platform: where the (remote) mouse pointer is, from the mouse events of clients.
+// Stand-in for the host IDE platform: where the (remote) mouse pointer is, from the mouse events of clients; the
+// stand-in has no pointer to report it to.
 package com.intellij.platform.impl.toolkit
 
-import java.awt.Point
 import java.awt.Window
 import java.awt.event.MouseEvent
 
 object IdeMouseInfoPeer {
-  @Volatile var lastWindow: Window? = null; private set
-  @Volatile var lastPoint: Point? = null; private set
-
-  @JvmStatic fun processMouseEvent(event: MouseEvent, window: Window) {
-    lastWindow = window
-    lastPoint = event.point
-  }
+  @JvmStatic fun processMouseEvent(event: MouseEvent, window: Window) {}
 }

@@ -1,14 +1,11 @@
-// Stand-in for the host IDE platform: reports the progress of a task in steps; the stand-in keeps the count.
+// Stand-in for the host IDE platform: reports the progress of a task in steps; the stand-in shows no progress.
 package com.intellij.platform.util.progress
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import java.util.concurrent.atomic.AtomicInteger
 
 class ProgressReporter(val size: Int) {
-  private val done = AtomicInteger()
-  val fraction: Double get() = if (size == 0) 1.0 else done.get().toDouble() / size
-  fun stepDone() { done.incrementAndGet() }
+  fun stepDone() {}
 }
 
 /** Runs [action] with a reporter of [size] steps. */

@@ -3,9 +3,7 @@ package com.intellij.refactoring.rename.inplace
 
 abstract class InplaceRefactoring {
   companion object {
-    @Volatile private var showBalloonInHeadlessMode = false
-
-    @JvmStatic fun setShowBalloonInHeadlessMode(show: Boolean) { showBalloonInHeadlessMode = show }
-    @JvmStatic fun isShowBalloonInHeadlessMode(): Boolean = showBalloonInHeadlessMode
+    /** The stand-in shows no balloons. */
+    @JvmStatic fun setShowBalloonInHeadlessMode(show: Boolean) {}
   }
 }

@@ -6,13 +6,9 @@ import com.intellij.openapi.ui.ValidationInfo
 import javax.swing.JComponent
 
 class Cell<out T : JComponent>(val component: T, internal val dialogPanel: DialogPanel) {
-  var rightGap: RightGap? = null
-    private set
-  var alignX: AlignX = AlignX.LEFT
-    private set
-
-  fun gap(gap: RightGap): Cell<T> = apply { rightGap = gap }
-  fun align(align: AlignX): Cell<T> = apply { alignX = align }
+  /** The stand-in lays cells out in a flow: gaps and alignment are not applied. */
+  fun gap(gap: RightGap): Cell<T> = this
+  fun align(align: AlignX): Cell<T> = this
   fun applyToComponent(action: T.() -> Unit): Cell<T> = apply { component.action() }
 
   /** Runs [listener] with the component after each change of its value. */

@@ -7,9 +7,6 @@ import javax.swing.JPanel
 
 open class Panel internal constructor(internal val dialogPanel: DialogPanel, private val container: JPanel,
                                       private val group: ButtonsGroup? = null) {
-  var spacing: SpacingConfiguration = IntelliJSpacingConfiguration()
-    private set
-
   fun row(label: String? = null, init: Row.() -> Unit): Row = Row(dialogPanel, label, group).also { it.init(); container.add(it.component) }
 
   fun panel(init: Panel.() -> Unit): Panel = nested(group, init)
@@ -17,8 +14,9 @@ open class Panel internal constructor(internal val dialogPanel: DialogPanel, pri
   fun buttonsGroup(title: String? = null, init: Panel.() -> Unit): ButtonsGroup =
     ButtonsGroup(dialogPanel).also { nested(it, init) }
 
+  /** The stand-in's rows have no spacing to customise. */
   fun customizeSpacingConfiguration(configuration: SpacingConfiguration, init: Panel.() -> Unit) {
-    nested(group, init).spacing = configuration
+    nested(group, init)
   }
 
   private fun nested(group: ButtonsGroup?, init: Panel.() -> Unit): Panel {

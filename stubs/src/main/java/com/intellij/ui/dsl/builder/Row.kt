@@ -15,8 +15,6 @@ import javax.swing.JPanel
 
 class Row internal constructor(private val dialogPanel: DialogPanel, label: String?, private val group: ButtonsGroup?) {
   val component = JPanel()
-  var topGap: TopGap = TopGap.NONE
-    private set
 
   init {
     if (label != null) component.add(JLabel(label))
@@ -35,7 +33,8 @@ class Row internal constructor(private val dialogPanel: DialogPanel, label: Stri
   fun radioButton(text: String, value: Any? = null): Cell<JBRadioButton> =
     cell(JBRadioButton(text)).also { group?.add(it.component, value) }
 
-  fun topGap(gap: TopGap): Row = apply { topGap = gap }
+  /** The stand-in adds no gaps between rows. */
+  fun topGap(gap: TopGap): Row = this
 }
 
 /** Radio buttons that stand for the values of one property. */

@@ -7,6 +7,4 @@ import javax.swing.JPanel
 
 open class BorderLayoutPanel : JPanel(BorderLayout()) {
   fun addToTop(component: Component): BorderLayoutPanel = apply { add(component, BorderLayout.NORTH) }
-  fun addToCenter(component: Component): BorderLayoutPanel = apply { add(component, BorderLayout.CENTER) }
-  fun addToBottom(component: Component): BorderLayoutPanel = apply { add(component, BorderLayout.SOUTH) }
 }

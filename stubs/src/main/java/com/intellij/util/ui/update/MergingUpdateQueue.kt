@@ -6,7 +6,7 @@ import java.util.TimerTask
 import javax.swing.JComponent
 import javax.swing.SwingUtilities
 
-class MergingUpdateQueue(val name: String, private var mergingTimeSpan: Int, private val isActive: Boolean, modalityComponent: JComponent?) {
+class MergingUpdateQueue(val name: String, private var mergingTimeSpan: Int, isActive: Boolean, modalityComponent: JComponent?) {
   private val pending = ArrayList<Update>()
   private val timer = Timer("MergingUpdateQueue $name", true)
   private var task: TimerTask? = null

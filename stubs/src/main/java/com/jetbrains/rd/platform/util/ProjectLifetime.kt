@@ -1,9 +1,8 @@
 // Stand-in for the host remote-dev platform: a project's lifetime, ended when the project is disposed.
 package com.jetbrains.rd.platform.util
 
-import com.intellij.openapi.Disposable
 import com.intellij.openapi.project.Project
-import com.intellij.openapi.util.Disposer
+import com.intellij.openapi.rd.defineNestedLifetime
 import com.intellij.openapi.util.Key
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -11,8 +10,5 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 private val PROJECT_LIFETIME = Key.create<LifetimeDefinition>("rd.projectLifetime")
 
 fun Project.getLifetime(): Lifetime = synchronized(this) {
-  getUserData(PROJECT_LIFETIME) ?: LifetimeDefinition().also { def ->
-    putUserData(PROJECT_LIFETIME, def)
-    Disposer.register(this, Disposable { def.terminate() })
-  }
+  getUserData(PROJECT_LIFETIME) ?: defineNestedLifetime().also { putUserData(PROJECT_LIFETIME, it) }
 }

@@ -14,8 +14,6 @@ open class Lifetime protected constructor() {
     action()
   }
 
-  fun onTermination(closeable: AutoCloseable) = onTermination { closeable.close() }
-
   /** Runs [action] if this lifetime has not ended; its result, or null. */
   fun <T> executeIfAlive(action: () -> T): T? = if (alive) action() else null
 
@@ -27,8 +25,11 @@ open class Lifetime protected constructor() {
     return result
   }
 
+  /** A lifetime that ends with this one; ending it first takes it off this one's actions. */
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested ->
-    onTermination { nested.terminate() }
+    val end: () -> Unit = { nested.terminate() }
+    onTermination(end)
+    nested.onTermination { synchronized(actions) { actions.remove(end) } }
   }
 
   /** Runs [opening] and, if this lifetime is still alive, [terminationAction] when it ends. */
@@ -68,16 +69,6 @@ class LifetimeDefinition : Lifetime() {
   fun terminate(): Boolean = doTerminate()
 
   fun terminate(@Suppress("UNUSED_PARAMETER") supportsTerminationUnderExecuting: Boolean): Boolean = doTerminate()
-}
-
-/** A lifetime that ends when this one ends or [other] ends. */
-fun Lifetime.intersect(other: Lifetime): LifetimeDefinition = createNested().also { nested ->
-  other.onTermination { nested.terminate() }
-}
-
-fun <T> Lifetime.usingNested(action: (Lifetime) -> T): T {
-  val nested = createNested()
-  try { return action(nested) } finally { nested.terminate() }
 }
 
 val Lifetime.isAlive: Boolean get() = this.isAlive

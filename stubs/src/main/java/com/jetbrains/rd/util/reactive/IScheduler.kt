@@ -5,9 +5,3 @@ interface IScheduler {
   val isActive: Boolean
   fun queue(action: () -> Unit)
 }
-
-/** Runs each action at once, on the calling thread. */
-object SynchronousScheduler : IScheduler {
-  override val isActive: Boolean get() = true
-  override fun queue(action: () -> Unit) = action()
-}

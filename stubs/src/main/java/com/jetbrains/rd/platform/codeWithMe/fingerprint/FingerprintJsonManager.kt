@@ -18,8 +18,8 @@ class FingerprintJsonManager {
 
   /** Adds [fingerprint] to the sessions file of the current log folder. */
   fun writeSessionFingerprint(fingerprint: Fingerprint) {
-    val file = PathManager.getLogDir().also { Files.createDirectories(it) }.resolve(SESSIONS_JSON)
-    val all = getFingerprints(file, true) + fingerprint
+    val file = getProjectFingerprintFilePath()
+    val all = getFingerprints(file, false) + fingerprint
     Files.writeString(file, all.joinToString(",", "[", "]") { "{\"fingerprint\":\"${it.fingerprint}\"}" })
   }
 
