@@ -26,8 +26,9 @@ public final class NodeMover {
     // a group whose bounds feature is on grows to hold its moved children
     for (NodeLayout l : layouts) {
       Node parent = graph.hierarchy == null ? null : graph.hierarchy.getParent(l.node);
-      V.m.hierarchy.BoundsFeature f = graph.getLayout(parent) instanceof app.render.NodeShape s ? s.getBoundsFeature() : null;
-      if (f != null && f.isEnabled() && !layouts.contains(graph.getLayout(parent))) graph.getLayout(parent).include(l);
+      NodeLayout p = graph.getLayout(parent);
+      V.m.hierarchy.BoundsFeature f = p instanceof app.render.NodeShape s ? s.getBoundsFeature() : null;
+      if (f != null && f.isEnabled() && !layouts.contains(p)) p.include(l);
     }
   }
 

@@ -112,8 +112,7 @@ public class Disposable extends app.graph.Graph {
 
   /** Records the nodes' layouts and bounds in the undo history, so that undo puts them back. */
   public void backupNodes(NodeCursor nodes) {
-    List<Node> list = new ArrayList<>();
-    for (; nodes.ok(); nodes.next()) list.add(nodes.node());
+    List<Node> list = new V.base.NodeList(nodes);
     Map<Node, NodeLayout[]> before = snapshot(list), after = new HashMap<>();
     undo.addEdit(new UndoableEdit() {
       public void undo() { after.putAll(snapshot(list)); restore(before); }
