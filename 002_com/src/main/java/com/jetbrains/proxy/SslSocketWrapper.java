@@ -10,21 +10,13 @@ import javax.net.ssl.HandshakeCompletedListener;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 
-/** An SSL socket that passes every call on to the socket it wraps; the source can make a fresh one. */
+/** An SSL socket that passes every call on to the socket it wraps. */
 public class SslSocketWrapper extends SSLSocket {
   private final SSLSocket socket;
-  private final ThrowingSupplier<SSLSocket, Throwable> source;
-  private final boolean secure;
 
   public SslSocketWrapper(SSLSocket socket, ThrowingSupplier<SSLSocket, Throwable> source, long key, boolean secure) {
     this.socket = socket;
-    this.source = source;
-    this.secure = secure;
   }
-
-  public ThrowingSupplier<SSLSocket, Throwable> getSource() { return source; }
-
-  public boolean isSecure() { return secure; }
 
   @Override public String[] getSupportedCipherSuites() { return socket.getSupportedCipherSuites(); }
   @Override public String[] getEnabledCipherSuites() { return socket.getEnabledCipherSuites(); }

@@ -38,8 +38,6 @@ public abstract class BaseSession {
 
   public static String[] loadStrings() { return flags; }
 
-  public static void setFlags(String[] value) { flags = value; }
-
   protected abstract boolean isFlagSet(char keyHigh, int keyMid, int keyLow);
 
   public abstract LicenseHandle getLicenseHandle(long key);

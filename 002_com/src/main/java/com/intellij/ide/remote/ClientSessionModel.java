@@ -5,33 +5,20 @@ import com.intellij.ide.remote2.ConnectionState;
 import com.intellij.ide.remote2.Factory;
 import com.intellij.util.concurrency.AppExecutorUtil;
 
-import java.util.concurrent.Future;
-
 /** A licence request of a shared project session: what it asks for, and its start on the application's pool. */
 public class ClientSessionModel implements ConnectionState {
   protected final ProjectSession session;
-  protected final String id;
-  protected final ActionTarget target;
-  protected final Catalog catalog;
-  protected final Factory factory;
   protected final Descriptor description;
-  protected final String node;
-  private volatile Future<?> start;
 
   public ClientSessionModel(ProjectSession session, String id, long key, ActionTarget target, Catalog catalog, Factory factory,
                             Descriptor description, String node) {
     this.session = session;
-    this.id = id;
-    this.target = target;
-    this.catalog = catalog;
-    this.factory = factory;
     this.description = description;
-    this.node = node;
   }
 
   /** Starts the request on the application's pool: its session runs the description. */
   public void scheduleStart(char channel, boolean disabled, int offset, int length) {
     if (description == null) return;
-    start = AppExecutorUtil.getAppExecutorService().submit(() -> session.startSession(description, channel, offset, length));
+    AppExecutorUtil.getAppExecutorService().submit(() -> session.startSession(description, channel, offset, length));
   }
 }

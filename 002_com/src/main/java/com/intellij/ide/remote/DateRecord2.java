@@ -6,14 +6,7 @@ import java.util.Date;
 
 /** A licence component rejected because of its date (also named {@code com.intellij.ide.V.C.HD}). */
 public class DateRecord2 extends Hc {
-  private final Date date;
-
   public DateRecord2(long key, Date date) {
     super(String.valueOf(date));
-    this.date = date;
-  }
-
-  public Date getDate() {
-    return date;
   }
 }

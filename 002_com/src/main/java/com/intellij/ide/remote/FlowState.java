@@ -10,8 +10,4 @@ public final class FlowState {
   public static String[] flags() {
     return flags;
   }
-
-  public static void set(String[] value) {
-    flags = value;
-  }
 }

@@ -7,8 +7,4 @@ public class LicenseUi {
   public static String[] flowFlags() {
     return flags;
   }
-
-  public static void setFlowFlags(String[] value) {
-    flags = value;
-  }
 }

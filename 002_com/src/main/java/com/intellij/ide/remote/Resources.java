@@ -10,8 +10,4 @@ public final class Resources {
   public static String[] getFlags() {
     return flags;
   }
-
-  public static void set(String[] value) {
-    flags = value;
-  }
 }

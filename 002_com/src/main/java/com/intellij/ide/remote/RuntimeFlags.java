@@ -10,8 +10,4 @@ public final class RuntimeFlags {
   public static String[] getFlags() {
     return flags;
   }
-
-  public static void set(String[] value) {
-    flags = value;
-  }
 }

@@ -1,19 +1,8 @@
 package com.intellij.ide.remote;
 
-/** The licence server cannot be reached; the solution, when known, tells what to check. */
+/** The licence server cannot be reached. */
 public class ServerConnectionException extends Exception {
-  private final String solution;
-
   public ServerConnectionException(String message) {
-    this(message, null);
-  }
-
-  public ServerConnectionException(String message, String solution) {
     super(message);
-    this.solution = solution;
-  }
-
-  public String getSolution() {
-    return solution;
   }
 }

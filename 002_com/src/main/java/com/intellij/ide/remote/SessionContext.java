@@ -14,10 +14,6 @@ public abstract class SessionContext {
     instances = value;
   }
 
-  public static SessionContext[] getInstances() {
-    return instances;
-  }
-
   public abstract Iterable V_4(char keyHigh, int keyMiddle, int keyLow);
 
   public abstract boolean n_3(long key);

@@ -26,12 +26,10 @@ class ConnectionManager(val host: Host, private val connector: suspend (Lifetime
 
   val connectionLifetimes = SequentialLifetimes(Lifetime.Eternal)
 
-  @Volatile var lastReconnection: Duration? = null
-    private set
-
   suspend fun connect(lifetime: Lifetime, link: LinkUrl) = connector(lifetime, link)
 
-  fun reportReconnection(duration: Duration) { lastReconnection = duration }
+  /** How long a reconnection took; the client keeps no statistics of it. */
+  fun reportReconnection(duration: Duration) {}
 
   companion object {
     val logger: Logger = Logger.getInstance(ConnectionManager::class.java)

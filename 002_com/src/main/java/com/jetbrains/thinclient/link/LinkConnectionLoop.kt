@@ -9,7 +9,7 @@ import java.net.URI
 /** A request to the link loop: connect to a link, or disconnect. */
 sealed class LinkRequest
 
-/** Follows the links the user opens, one connection at a time, until terminated. */
+/** Follows the links the user opens, one connection at a time. */
 class LinkConnectionLoop(val userName: String) {
   object Disconnect : LinkRequest()
 
@@ -18,10 +18,8 @@ class LinkConnectionLoop(val userName: String) {
   /** A connection being tracked: its link, which may change, and its job. */
   class ConnectionProcess(val urlFlow: MutableStateFlow<LinkUrl>, val job: Job)
 
-  @Volatile var isTerminated: Boolean = false
-    private set
-
-  fun terminate() { isTerminated = true }
+  /** Stops following links; the loop that follows them is not in the tree. */
+  fun terminate() {}
 
   companion object {
     val logger: Logger = Logger.getInstance(LinkConnectionLoop::class.java)

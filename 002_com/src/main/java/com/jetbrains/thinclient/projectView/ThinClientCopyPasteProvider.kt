@@ -14,7 +14,8 @@ object ThinClientCopyPasteProvider : CopyProvider, CutProvider, PasteProvider, D
   val cutMarker: MutableSet<Int> = ConcurrentHashMap.newKeySet()
   val copied: MutableSet<Int> = ConcurrentHashMap.newKeySet()
 
-  private fun selectedIds(dataContext: DataContext): List<Int> =
+  /** The ids of the selected nodes the context names. */
+  internal fun selectedIds(dataContext: DataContext): List<Int> =
     (PlatformCoreDataKeys.SELECTED_ITEMS.getData(dataContext) ?: emptyArray()).mapNotNull { (it as? ThinClientProjectViewNode)?.id }
 
   override fun performCopy(dataContext: DataContext) { copied.clear(); cutMarker.clear(); copied += selectedIds(dataContext) }

@@ -10,8 +10,4 @@ public final class StateFlag {
   public static boolean isSet() {
     return set;
   }
-
-  public static void set(boolean value) {
-    set = value;
-  }
 }

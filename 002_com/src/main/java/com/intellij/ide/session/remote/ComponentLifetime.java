@@ -4,14 +4,7 @@ import com.intellij.openapi.Disposable;
 
 /** The lifetime of a card's bindings; it ends when it is disposed. */
 public final class ComponentLifetime implements Disposable {
-  private volatile boolean ended;
-
-  public boolean isEnded() {
-    return ended;
-  }
-
   @Override
   public void dispose() {
-    ended = true;
   }
 }

@@ -1,12 +1,8 @@
 package com.intellij.cwm.plugin.common
 
-import java.text.MessageFormat
-import java.util.ResourceBundle
+import com.intellij.DynamicBundle
 
 /** The plug-in's common texts (messages/CodeWithMeCommonBundle.properties); a missing key reads "!key!". */
-object CodeWithMeCommonBundle {
-  private val bundle by lazy { ResourceBundle.getBundle("messages.CodeWithMeCommonBundle") }
-
-  fun message(key: String, vararg params: Any): String =
-    if (bundle.containsKey(key)) MessageFormat.format(bundle.getString(key), *params) else "!$key!"
+object CodeWithMeCommonBundle : DynamicBundle("messages.CodeWithMeCommonBundle", { "!$it!" }) {
+  fun message(key: String, vararg params: Any): String = getMessage(key, *params)
 }

@@ -9,8 +9,4 @@ public class Platform extends JComponent {
   public static String token() {
     return token;
   }
-
-  public static void setToken(String value) {
-    token = value;
-  }
 }

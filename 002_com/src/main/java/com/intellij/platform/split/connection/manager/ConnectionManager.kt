@@ -1,19 +1,14 @@
 package com.intellij.platform.split.connection.manager
 
-import java.util.concurrent.atomic.AtomicReference
-
-/** The state kept across the connections to one link; a new link resets it. */
+/** The state kept across the connections to one link; a new link resets it. The client keeps no such state. */
 class ConnectionManager {
-  @Volatile var resets: Int = 0
-    private set
-
   /** Forgets the state of earlier connections; [force] also drops one in progress. */
-  fun reset(force: Boolean) { resets++ }
+  fun reset(force: Boolean) {}
 
   /** Holds the manager all connections share. */
   class Shared {
-    private val manager = AtomicReference(ConnectionManager())
-    fun current(): ConnectionManager = manager.get()
+    private val manager = ConnectionManager()
+    fun current(): ConnectionManager = manager
   }
 
   companion object {

@@ -8,13 +8,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import java.net.URI
 
-/** The client's connection to the host: the link it follows, the scope its work runs in, and whether it is being made. */
+/** The client's connection to the host: the link it follows and the scope its work runs in. */
 @Service(Service.Level.APP)
 class ConnectionManager(val connectionScope: CoroutineScope) {
   private var linkFlow: MutableStateFlow<LinkUrl>? = null
-
-  @Volatile var isConnectionInProgress: Boolean = false
-    private set
 
   /** The link of the current connection; it changes when the host's address does. */
   val connectionInfoFlow: StateFlow<LinkUrl>
@@ -24,7 +21,7 @@ class ConnectionManager(val connectionScope: CoroutineScope) {
     linkFlow?.let { it.value = LinkUrl(uri) } ?: run { linkFlow = MutableStateFlow(LinkUrl(uri)) }
   }
 
-  fun setConnectionInProgress(value: Boolean) { isConnectionInProgress = value }
+  fun setConnectionInProgress(value: Boolean) {}
 
   companion object {
     @JvmStatic fun getInstance(): ConnectionManager = ApplicationManager.getApplication().getService(ConnectionManager::class.java)
