@@ -3,7 +3,6 @@ package com.jetbrains.thinclient.options
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.components.Service
 import com.intellij.openapi.options.Configurable
-import com.intellij.openapi.options.SearchableConfigurable
 import com.intellij.openapi.project.Project
 import java.util.concurrent.ConcurrentHashMap
 
@@ -11,8 +10,6 @@ import java.util.concurrent.ConcurrentHashMap
 @Service
 class ThinClientRemoteSettingsConfigurationGroupsHelper {
   private val configurables = ConcurrentHashMap<Pair<Any, String>, Configurable>()
-
-  fun register(project: Project?, configurable: SearchableConfigurable) { configurables[(project ?: Unit) to configurable.getId()] = configurable }
 
   fun getConfigurableFromId(project: Project?, id: String): Configurable? = configurables[(project ?: Unit) to id]
 

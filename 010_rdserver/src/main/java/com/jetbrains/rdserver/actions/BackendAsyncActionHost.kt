@@ -37,25 +37,26 @@ class BackendAsyncActionHost(private val session: ClientAppSession) {
   }
 
   suspend fun getChildren(request: AsyncActionUpdateRequest): List<ActionRegistrationModel> =
-    visibleChildren(group(request.actionId), request.place).mapNotNull { converter.createModel(it, options) }
+    visibleChildren(group(request.actionId), request.place).mapNotNull { converter.createModel(it.first, options) }
 
   suspend fun updateAction(request: AsyncActionUpdateRequest): PresentationModel =
     action(request.actionId).let { update(it, request.place).toModel(it) }
 
   suspend fun expandGroup(request: AsyncActionUpdateRequest): AsyncActionGroupExpandResponse =
-    expand(request.actionId, visibleChildren(group(request.actionId), request.place), request.place)
+    expand(request.actionId, visibleChildren(group(request.actionId), request.place))
 
   /** The requested children in the order their group holds them. */
   suspend fun rearrangeActions(request: AsyncActionRearrangeRequest): AsyncActionGroupExpandResponse {
     val children = visibleChildren(group(request.groupId), request.place)
-      .filter { ActionManager.getInstance().getId(it) in request.childIds }
-    return expand(request.groupId, children, request.place)
+      .filter { ActionManager.getInstance().getId(it.first) in request.childIds }
+    return expand(request.groupId, children)
   }
 
-  private fun expand(groupId: String, children: List<AnAction>, place: String): AsyncActionGroupExpandResponse {
-    val models = children.mapNotNull { converter.createModel(it, options) }
-    val presentations = children.zip(models) { action, model -> ActionIdAndPresentationModel(model.id, update(action, place).toModel(action)) }
-    return AsyncActionGroupExpandResponse(presentations, listOf(GroupIdAndChildrenModel(groupId, models)))
+  /** The children that have a model, each with the presentation its update gave. */
+  private fun expand(groupId: String, children: List<Pair<AnAction, Presentation>>): AsyncActionGroupExpandResponse {
+    val converted = children.mapNotNull { (action, presentation) -> converter.createModel(action, options)?.let { Triple(action, presentation, it) } }
+    val presentations = converted.map { (action, presentation, model) -> ActionIdAndPresentationModel(model.id, presentation.toModel(action)) }
+    return AsyncActionGroupExpandResponse(presentations, listOf(GroupIdAndChildrenModel(groupId, converted.map { it.third })))
   }
 
   private fun action(id: String): AnAction = ActionManager.getInstance().getAction(id) ?: error("no action $id")
@@ -65,6 +66,7 @@ class BackendAsyncActionHost(private val session: ClientAppSession) {
   private fun update(action: AnAction, place: String): Presentation =
     action.templatePresentation.clone().also { action.update(AnActionEvent(DataContext.EMPTY_CONTEXT, place, it)) }
 
-  private fun visibleChildren(group: ActionGroup, place: String): List<AnAction> =
-    group.getChildren(AnActionEvent(DataContext.EMPTY_CONTEXT, place)).filter { update(it, place).isVisible }
+  /** The children whose update leaves them visible, with that presentation. */
+  private fun visibleChildren(group: ActionGroup, place: String): List<Pair<AnAction, Presentation>> =
+    group.getChildren(AnActionEvent(DataContext.EMPTY_CONTEXT, place)).map { it to update(it, place) }.filter { it.second.isVisible }
 }

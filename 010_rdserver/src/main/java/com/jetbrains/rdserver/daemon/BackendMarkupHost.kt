@@ -14,12 +14,9 @@ interface MarkupContributor {
 }
 
 /** The markup contributors of one client, per document (in a project) and per editor. */
-class BackendMarkupHost(private val session: ClientAppSession) {
+class BackendMarkupHost {
   private val documentContributors = CopyOnWriteArrayList<Triple<Document, Project, MarkupContributor>>()
   private val editorContributors = CopyOnWriteArrayList<Pair<Editor, MarkupContributor>>()
-
-  fun addContributor(document: Document, project: Project, contributor: MarkupContributor) { documentContributors += Triple(document, project, contributor) }
-  fun addContributor(editor: Editor, contributor: MarkupContributor) { editorContributors += editor to contributor }
 
   fun getContributor(document: Document, project: Project): MarkupContributor? =
     documentContributors.firstOrNull { it.first == document && it.second == project }?.third

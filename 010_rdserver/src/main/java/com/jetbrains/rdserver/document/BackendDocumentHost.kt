@@ -2,18 +2,13 @@ package com.jetbrains.rdserver.document
 
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.components.service
-import com.intellij.openapi.editor.Document
 import com.jetbrains.rd.ide.document.PatchEngineDocumentSynchronizer
 import com.jetbrains.rd.ide.model.RdDocumentId
-import com.jetbrains.rdserver.requests.engine
 import java.util.concurrent.ConcurrentHashMap
 
 /** The documents shared with one client, by the ids the client knows them by. */
-class BackendDocumentHost(private val session: ClientAppSession) {
+class BackendDocumentHost {
   private val synchronizers = ConcurrentHashMap<RdDocumentId, PatchEngineDocumentSynchronizer>()
-
-  fun share(id: RdDocumentId, document: Document): PatchEngineDocumentSynchronizer =
-    synchronizers.getOrPut(id) { PatchEngineDocumentSynchronizer(id, document, session.engine) }
 
   fun getSynchronizer(id: RdDocumentId): PatchEngineDocumentSynchronizer? = synchronizers[id]
 

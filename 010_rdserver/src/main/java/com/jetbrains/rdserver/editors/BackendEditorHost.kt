@@ -13,13 +13,8 @@ class BackendEditorSynchronizer(val id: TextControlId, val editor: Editor, priva
 }
 
 /** The host editors shown on one client, by the ids the client knows them by. */
-class BackendEditorHost(private val session: ClientAppSession) {
+class BackendEditorHost {
   private val synchronizers = ConcurrentHashMap<TextControlId, BackendEditorSynchronizer>()
-
-  fun register(id: TextControlId, editor: Editor): BackendEditorSynchronizer =
-    BackendEditorSynchronizer(id, editor, session).also { synchronizers[id] = it }
-
-  fun unregister(id: TextControlId) { synchronizers.remove(id) }
 
   fun tryGetSynchronizer(id: TextControlId): BackendEditorSynchronizer? = synchronizers[id]
 

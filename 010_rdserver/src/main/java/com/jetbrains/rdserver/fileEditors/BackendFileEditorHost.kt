@@ -7,11 +7,9 @@ import com.jetbrains.rd.ide.model.RdFileEditorId
 import java.util.concurrent.ConcurrentHashMap
 
 /** The file editors a client has open, by the ids the client knows them by. */
-class BackendFileEditorHost(private val session: ClientProjectSession) {
+class BackendFileEditorHost {
   private val editors = ConcurrentHashMap<RdFileEditorId, FileEditor>()
 
-  fun register(id: RdFileEditorId, editor: FileEditor) { editors[id] = editor }
-  fun unregister(id: RdFileEditorId) { editors.remove(id) }
   fun getEditor(id: RdFileEditorId): FileEditor? = editors[id]
 
   companion object {

@@ -5,10 +5,4 @@ object ProjectTimestamp {
   private val token = ThreadLocal<Any?>()
 
   fun flowToken(): Any? = token.get()
-
-  fun <T> withFlowToken(flowToken: Any, action: () -> T): T {
-    val previous = token.get()
-    token.set(flowToken)
-    try { return action() } finally { token.set(previous) }
-  }
 }

@@ -9,16 +9,12 @@ import java.util.concurrent.ConcurrentHashMap
 @Service
 class LuxHostService {
   private val adapters = ConcurrentHashMap<Int, LuxComponentAdapter>()
-  @Volatile var welcomeFramePostponed = false
-    private set
 
-  fun register(adapter: LuxComponentAdapter) { adapters[adapter.id] = adapter }
-  fun unregister(adapter: LuxComponentAdapter) { adapters.remove(adapter.id, adapter) }
   fun getAdapter(id: Int): LuxComponentAdapter? = adapters[id]
   fun isLuxWindow(window: java.awt.Window): Boolean = adapters.values.any { it.window == window }
 
-  /** The welcome frame waits until a client connects (the host runs unattended). */
-  fun postponeWelcomeFrameShowing() { welcomeFramePostponed = true }
+  /** The welcome frame waits until a client connects (the host runs unattended); the host stand-in shows no frame. */
+  fun postponeWelcomeFrameShowing() {}
 
   companion object {
     fun getInstance(): LuxHostService = ApplicationManager.getApplication().getService(LuxHostService::class.java)

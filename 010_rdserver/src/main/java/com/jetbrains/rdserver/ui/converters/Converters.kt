@@ -44,10 +44,14 @@ interface RdConverter<T> {
 
 private val converters = ConcurrentHashMap<String, RdConverter<*>>()
 
+/** The converter registrations with the classes they convert, read once. */
+private val converterClasses by lazy {
+  PluginDescriptors.extensions("com.intellij.rdConverter").mapNotNull { r -> runCatching { r to r.loadClass(r["forClass"]!!) }.getOrNull() }
+}
+
 /** The registered converter of the most specific class [component] is an instance of. */
 private fun converterFor(component: Component): RdConverter<Component>? {
-  val registration = PluginDescriptors.extensions("com.intellij.rdConverter")
-    .mapNotNull { r -> runCatching { r to r.loadClass(r["forClass"]!!) }.getOrNull() }
+  val registration = converterClasses
     .filter { (_, cls) -> cls.isInstance(component) }
     .minByOrNull { (_, cls) -> generateSequence<Class<*>>(component.javaClass) { it.superclass }.indexOf(cls).let { if (it < 0) Int.MAX_VALUE else it } }
     ?.first ?: return null

@@ -14,28 +14,24 @@ class BeListPopupContentProvider<T> private constructor(private val chooser: JCo
   constructor(table: JTable) : this(table as JComponent)
   constructor(tree: JTree) : this(tree as JComponent)
 
-  var itemChosenCallback: Consumer<in T>? = null; private set
-  var itemsChosenCallback: Consumer<in Set<T>>? = null; private set
-  var itemChosenRunnable: Runnable? = null; private set
-  var itemSelectedCallback: Consumer<in T?>? = null; private set
-  var namer: Function<in T, String>? = null; private set
-  var filterAlwaysVisible = false; private set
-  var autoSelectIfEmpty = true; private set
-  var shouldScrollToPreselectedValue = false; private set
-  var closeOnEnter = true; private set
-  var autoselectOnMove = true; private set
+  private var itemChosenCallback: Consumer<in T>? = null
+  private var itemsChosenCallback: Consumer<in Set<T>>? = null
+  private var itemChosenRunnable: Runnable? = null
+  private var filterAlwaysVisible = false
 
   fun setItemChosenCallBack(callback: Consumer<in T>) { itemChosenCallback = callback }
   fun setItemsChosenCallBack(callback: Consumer<in Set<T>>) { itemsChosenCallback = callback }
   fun setItemChosenRunnable(runnable: Runnable) { itemChosenRunnable = runnable }
-  fun setNamerForFiltering(namer: Function<in T, String>?) { this.namer = namer }
   fun setFilterAlwaysVisible(state: Boolean) { filterAlwaysVisible = state }
-  fun setAutoSelectIfEmpty(autoSelect: Boolean) { autoSelectIfEmpty = autoSelect }
-  fun setShouldScrollToPreselectedValue(shouldScroll: Boolean) { shouldScrollToPreselectedValue = shouldScroll }
-  fun setItemSelectedCallback(callback: Consumer<in T?>?) { itemSelectedCallback = callback }
   fun setFont(font: Font?) { chooser.font = font }
-  fun setCloseOnEnter(closeOnEnter: Boolean) { this.closeOnEnter = closeOnEnter }
-  fun setAutoselectOnMove(autoselect: Boolean) { autoselectOnMove = autoselect }
+
+  /** Settings of the list that the host side does not use. */
+  fun setNamerForFiltering(namer: Function<in T, String>?) {}
+  fun setAutoSelectIfEmpty(autoSelect: Boolean) {}
+  fun setShouldScrollToPreselectedValue(shouldScroll: Boolean) {}
+  fun setItemSelectedCallback(callback: Consumer<in T?>?) {}
+  fun setCloseOnEnter(closeOnEnter: Boolean) {}
+  fun setAutoselectOnMove(autoselect: Boolean) {}
 
   /** A chooser popup is focusable and shows its filter field when asked. */
   override fun modifySettings(settings: BePopupSettings) {

@@ -6,10 +6,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 /** Timing of the connection layer's polling (an application service). */
 class TimingSettings {
-  @Volatile
-  var pollInterval: Duration = 100.milliseconds
-
-  fun pollInterval(): Duration = pollInterval
+  fun pollInterval(): Duration = 100.milliseconds
 
   companion object {
     fun getInstance(): TimingSettings = service()
