@@ -20,5 +20,8 @@ public class Commands {
 
   public Object getContext(ActionEvent e) { return e.getSource(); }
 
+  /** The Swing action of this command. */
+  public Action getAction() { return new CommandAction(this, name); }
+
   public String toString() { return name; }
 }

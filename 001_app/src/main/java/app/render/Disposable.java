@@ -120,6 +120,22 @@ public class Disposable extends app.graph.Graph {
     });
   }
 
+  /** Undoes the last recorded edit, if any. */
+  public void undo() { undo.undo(); }
+
+  /** Redoes the last undone edit, if any. */
+  public void redo() { undo.redo(); }
+
+  /** How many edits the undo history keeps (40 by default). */
+  public void setHistoryLimit(int limit) { undo.setHistoryLimit(limit); }
+
+  /** Schedules an update of the node's layout to the target's frame as a task, and runs it. */
+  public void updateLayout(Node n, NodeLayout target) {
+    NodeLayoutTask task = new NodeLayoutTask(this, new app.render.core.TaskData(getLayout(n), target), 0);
+    task.scheduleUpdate();
+    task.run();
+  }
+
   private Map<Node, NodeLayout[]> snapshot(List<Node> nodes) {
     Map<Node, NodeLayout[]> m = new HashMap<>();
     for (Node n : nodes) { NodeLayout l = layouts.get(n); m.put(n, new NodeLayout[] {l, new NodeLayout(l.x, l.y, l.width, l.height)}); }

@@ -10,4 +10,12 @@ public class PrintOwner {
   public double marginLeft, marginTop, scale = 1;
 
   public PrintOwner(Graphics2D canvas, PageFormat pageFormat) { this.canvas = canvas; this.pageFormat = pageFormat; }
+
+  /** Lays out the text items on this owner's page; each becomes this owner's item. */
+  public void layoutText(TextItem... items) {
+    for (TextItem item : items) {
+      item.owner = this;
+      item.layoutText();
+    }
+  }
 }

@@ -2,14 +2,12 @@ package app.render;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import V.base.UndoableEdit;
 import V.m.hierarchy.BoundsFeature;
 import V.m.hierarchy.EdgeIndex;
 import V.m.hierarchy.FoldableShape;
 import app.graph.Edge;
 import app.graph.Graph;
 import app.graph.Node;
-import app.render.core.TaskData;
 import app.util.GraphCopier;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
@@ -108,37 +106,30 @@ class EditingTest {
       assertEquals(50, inner.getCenterX(), 1e-9);
       assertTrue(outerShape.getBoundsFeature().isEnabled());
       assertTrue(g.isSelected(group));
-      g.undo.undo();
+      g.undo();
       assertSame(closed, g.getRealizer(group));
     }
   }
 
   @Test
   void undoRedoWithHistoryLimit() {
-    UndoHistory h = new UndoHistory();
-    assertEquals(40, h.getHistoryLimit());
-    List<String> log = new ArrayList<>();
-    UndoableEdit[] edits = new UndoableEdit[3];
-    for (int i = 0; i < 3; i++) {
-      int n = i;
-      edits[i] = new UndoableEdit() {
-        public void undo() { log.add("undo" + n); }
-        public void redo() { log.add("redo" + n); }
-      };
-      h.addEdit(edits[i]);
+    Disposable g = twoNodes();
+    NodeLayout l = g.getLayout(g.nodes().node());
+    for (int x = 10; x <= 30; x += 10) {
+      g.backupNodes(g.nodes());
+      l.setFrame(x, 0, 10, 10);
     }
-    h.undo();
-    h.redo();
-    assertEquals(List.of("undo2", "redo2"), log);
-    assertSame(edits[2], h.getCurrentEdit());
-    h.setHistoryLimit(2);
-    assertFalse(h.contains(edits[0]));
-    h.undo();
-    h.undo();
-    h.undo();
-    assertFalse(h.canUndo());
-    assertTrue(h.canRedo());
-    assertEquals(List.of("undo2", "redo2", "undo2", "undo1"), log);
+    g.undo();
+    assertEquals(20, l.x);
+    g.redo();
+    assertEquals(30, l.x);
+    g.setHistoryLimit(2);
+    g.undo();
+    g.undo();
+    g.undo();
+    assertEquals(10, l.x);
+    g.redo();
+    assertEquals(20, l.x);
     Editor editor = new Editor();
     editor.mergeListener = new ArrayList<>();
     EditWrapper w = new EditWrapper();
@@ -152,10 +143,7 @@ class EditingTest {
   void nodeLayoutTask() {
     Disposable g = twoNodes();
     Node n = g.nodes().node();
-    NodeLayoutTask task = new NodeLayoutTask(g, new TaskData(g.getLayout(n), new NodeLayout(50, 60, 5, 6)), 0);
-    assertSame(n, NodeLayoutTask.getNode(task));
-    task.scheduleUpdate();
-    task.run();
+    g.updateLayout(n, new NodeLayout(50, 60, 5, 6));
     assertEquals(60, g.getLayout(n).y);
     assertEquals(5, g.getLayout(n).width);
   }

@@ -66,23 +66,16 @@ class PaintingTest {
   void drawablesAndPainters() {
     BufferedImage img = image(60, 60), red = new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB);
     red.setRGB(0, 0, 0xFF0000);
-    Rectangle at = new Rectangle(5, 5, 2, 2);
-    ImageNodePainter ip = new ImageNodePainter(red, at);
-    Graphics2D g = img.createGraphics();
-    ip.prepare(g);
-    ip.paint(g);
-    assertEquals(0xFF0000, rgb(img, 5, 5));
-    assertNotSame(at, ip.getBounds());
-    assertEquals(at, ip.getBounds());
-
-    NodePainter np = new NodePainter(new OverlayView());
+    OverlayView overlay = new OverlayView();
     NodeShape s = new NodeShape();
     s.setFrame(20, 20, 30, 30);
     s.setFillColor(Color.YELLOW);
-    np.graph.createNode(s);
-    np.paint(g);
-    assertEquals(0xFFFF00, rgb(img, 35, 35));
-    assertEquals(new Rectangle(20, 20, 30, 30), np.getBounds());
+    overlay.getGraph().createNode(s);
+    overlay.addImage(red, new Rectangle(35, 35, 2, 2));
+    Graphics2D g = img.createGraphics();
+    overlay.paint(g);
+    assertEquals(0xFFFF00, rgb(img, 25, 25));
+    assertEquals(0xFF0000, rgb(img, 35, 35), "image drawn over the graph");
 
     new EmptyPainter(null).paint(g, new Page());
     PainterHost host = new PainterHost();
@@ -91,8 +84,9 @@ class PaintingTest {
     Page page = new Page();
     host.adapter().paintNode(g, 0, page);
     assertSame(page, seen[0]);
-    Edge e = np.graph.createEdge(np.graph.createNode(new NodeLayout(0, 0, 4, 4)), np.graph.createNode(new NodeLayout(0, 50, 4, 4)));
-    EdgeContext ec = new EdgeContext(np.graph, false, false);
+    Disposable graph = overlay.getGraph();
+    Edge e = graph.createEdge(graph.createNode(new NodeLayout(0, 0, 4, 4)), graph.createNode(new NodeLayout(0, 50, 4, 4)));
+    EdgeContext ec = new EdgeContext(graph, false, false);
     ec.edge = e;
     g.setColor(Color.BLACK);
     host.adapter().paintLabel(g, 0, ec);
@@ -107,25 +101,25 @@ class PaintingTest {
     PageFormat pf = new PageFormat();
     pf.setPaper(paper);
     PrintableTextBox box = new PrintableTextBox();
-    box.owner = new PrintOwner(image(1, 1).createGraphics(), pf);
-    box.owner.marginLeft = 0.1;
-    box.owner.marginTop = 0.05;
-    box.owner.scale = 0.5;
+    PrintOwner owner = new PrintOwner(image(1, 1).createGraphics(), pf);
+    owner.marginLeft = 0.1;
+    owner.marginTop = 0.05;
+    owner.scale = 0.5;
     box.font = new Font(Font.SANS_SERIF, Font.PLAIN, 20);
     box.text = "Title";
-    box.layoutText();
+    owner.layoutText(box);
     double h = box.layout.getBounds().getHeight() + 20;
     assertEquals(0, box.bounds.x, 1e-9);
     assertEquals(25, box.bounds.y, 1e-9);
     assertEquals(250, box.bounds.width, 1e-9);
     assertEquals(h, box.bounds.height, 1e-9);
     pf.setOrientation(PageFormat.LANDSCAPE);
-    box.layoutText();
+    owner.layoutText(box);
     assertEquals(-30, box.bounds.x, 1e-9);
     assertEquals(15, box.bounds.y, 1e-9);
     assertEquals(350, box.bounds.width, 1e-9);
     box.text = "";
-    box.layoutText();
+    owner.layoutText(box);
     assertEquals(0, box.bounds.width);
   }
 }

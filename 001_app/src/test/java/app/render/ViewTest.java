@@ -107,16 +107,17 @@ class ViewTest {
     assertEquals(1, events[0]);
 
     int[] revalidated = new int[1];
-    JTextArea area = new JTextArea() { public void revalidate() { revalidated[0]++; } };
+    JTextArea area = new JTextArea("ab") { public void revalidate() { revalidated[0]++; } };
+    new EditorHost(area);
     revalidated[0] = 0;
-    new CaretRevalidator(new EditorHost(), area).caretUpdate(null);
+    area.setCaretPosition(1);
     assertEquals(1, revalidated[0]);
 
     Commands commands = new Commands("remove");
     commands.actions.put((byte) 3, new RemoveSelectionAction());
     new V.m.hierarchy.EdgeIndex(g2);
     g2.setSelected(g2.nodes().node(), true);
-    new CommandAction(commands, "remove").actionPerformed(new ActionEvent(new ActionContext(g2), 0, "remove"));
+    commands.getAction().actionPerformed(new ActionEvent(new ActionContext(g2), 0, "remove"));
     assertEquals(0, g2.nodeCount());
   }
 }

@@ -10,7 +10,7 @@ import util.Maps;
  * nothing was ever added. The has* methods therefore report whether any add happened, and they
  * stay true once it has, since no method removes entries.
  */
-class LabelCostState {
+public class LabelCostState {
     private final CellKeyMapper owner;
     private double penalty;
     private double minDistance;

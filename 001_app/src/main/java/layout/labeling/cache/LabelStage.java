@@ -7,11 +7,13 @@ import java.util.List;
 
 /**
  * The label stage as a router outside this package drives it: the edge clustering and the label
- * crossing penalty, with their hooks called in the order SearchExtension gives.
+ * crossing penalty, with their hooks called in the order SearchExtension gives, the search's time
+ * budget and the cells' cost states.
  */
 public final class LabelStage {
     private final LabelClusterStage clusters = new LabelClusterStage();
     private final LabelCrossingPenalty labels = new LabelCrossingPenalty();
+    private TimeLimit timeLimit;
 
     public void initialize(RouterContext context, ObstacleCollection obstacles) {
         clusters.initialize(context);
@@ -56,6 +58,26 @@ public final class LabelStage {
     public Object clusterOf(Edge edge) {
         EdgeMap map = LabelClusterStage.getClusterMap(clusters);
         return map != null ? map.get(edge) : null;
+    }
+
+    /** Starts the search's time budget, which ends the given milliseconds from now. */
+    public void startTimer(long millis) {
+        long now = System.currentTimeMillis();
+        timeLimit = new BackoffTimer(now, now + millis);
+    }
+
+    /** Whether the time budget is spent, asked with the search's step counter. */
+    public boolean isTimeExceeded(long step) {
+        return timeLimit.isExceeded(step);
+    }
+
+    public long getElapsedMillis() {
+        return timeLimit.getElapsedMillis();
+    }
+
+    /** A cell's cost state, counting labels under the keys that the mapper gives their cells. */
+    public LabelCostState createCostState(CellKeyMapper keys) {
+        return new LabelCostState(keys);
     }
 
     public void cleanup() {

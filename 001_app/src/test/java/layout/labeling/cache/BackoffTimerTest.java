@@ -8,11 +8,12 @@ class BackoffTimerTest {
     @Test
     void exceededAfterTheDeadlineAndNotBefore() throws InterruptedException {
         long now = System.currentTimeMillis();
-        BackoffTimer timer = new BackoffTimer(now, now + 200);
+        LabelStage timer = new LabelStage();
+        timer.startTimer(200);
         long step = 1;
-        for (; step <= 50; step++) assertFalse(timer.isExceeded(step));
+        for (; step <= 50; step++) assertFalse(timer.isTimeExceeded(step));
         Thread.sleep(250);
-        while (!timer.isExceeded(step) && step < 100_000_000L) step++;
+        while (!timer.isTimeExceeded(step) && step < 100_000_000L) step++;
         assertTrue(System.currentTimeMillis() >= now + 200 && step < 100_000_000L);
         assertTrue(timer.getElapsedMillis() >= 200);
     }

@@ -12,7 +12,7 @@ class LabelCostStateTest {
         CellKeyMapper keys = new CellKeyMapper();
         keys.setKey(cell, "k");
         keys.setKey(half, "k");
-        LabelCostState state = new LabelCostState(keys);
+        LabelCostState state = new LabelStage().createCostState(keys);
         assertEquals(0, state.getLabelCount(cell));
         state.setLabelCount(cell, 3);
         assertEquals(3, state.getLabelCount(half));
