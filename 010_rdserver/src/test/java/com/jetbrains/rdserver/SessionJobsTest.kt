@@ -28,11 +28,11 @@ import java.util.UUID
 
 class SessionJobsTest {
   @Test
-  fun `guest notification goes to the client, local one stays`() = RemoteClient("guest-n").use { client ->
+  fun `guest notification for a project goes to the client, local one stays`() = RemoteClient("guest-n").use { client ->
     val received = ArrayList<ClientNotificationModel>()
     client.protocol.clientNotificationsModel.showNotification.advise(Lifetime.Eternal) { received += it }
     val forGuest = Notification("g", "title", "text", NotificationType.WARNING)
-    ClientId.withClientId(client.appSession.clientId) { Notifications.Bus.notify(forGuest) }
+    ClientId.withClientId(client.appSession.clientId) { Notifications.Bus.notify(forGuest, client.projectSession.project) }
     assertEquals(listOf(ClientNotificationModel("g", "title", "text", "WARNING")), received)
     assertTrue(forGuest !in Notifications.Bus.shown)
 

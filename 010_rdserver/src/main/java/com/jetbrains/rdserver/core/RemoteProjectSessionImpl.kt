@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** A remote client's session in [project], talking through [solution]. */
-open class RemoteProjectSessionImpl(project: Project, override val appSession: RemoteAppSessionImpl, val solution: Solution) :
+open class RemoteProjectSessionImpl(project: Project, appSession: RemoteAppSessionImpl, val solution: Solution) :
   ClientProjectSessionImpl(project, appSession) {
 
   /** Creates, in [scope], the registered project services that belong to a client session. */

@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.session
 
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.ui.Messages
 import com.intellij.platform.split.connection.wire.Wire
 import com.jetbrains.rd.ide.model.Solution
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -18,8 +19,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 class SessionManager {
   val sessions: MutableList<WireSession> = CopyOnWriteArrayList()
   @Volatile var maxGuests: Int = 10
-  /** Asks the host user whether [name] may join; the host stand-in has no dialog, so this approves by default. */
-  @Volatile var approver: (name: String, request: ClientRequest) -> Boolean = { _, _ -> true }
+  /** Asks the host user whether [name] may join; refusing is the default answer, so nothing joins without a yes. */
+  @Volatile var approver: (name: String, request: ClientRequest) -> Boolean = { name, request ->
+    Messages.showDialog(null as Project?, "$name (${request.endpoint()}) asks to join.", "Join Request", arrayOf("Accept", "Decline"), 1, null) == 0
+  }
 
   fun newSession(request: ClientRequest): WireSession = WireSession(this, request, true).also { sessions += it }
 
