@@ -11,7 +11,6 @@ import app.graph.Node;
 import app.util.GraphCopier;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
-import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class EditingTest {
