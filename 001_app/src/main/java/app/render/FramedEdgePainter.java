@@ -71,7 +71,7 @@ public class FramedEdgePainter extends AbstractEdgePainter {
                 // painted on their own after the outline.
                 if (sourceDecoratorShape == null || !this.isFramedDecorator(sourceDecorator)) {
                     paintSourceDecorator = true;
-                    if (!alternate) {
+                    if (!alternate || sourceDecoratorShape == null) {
                         break source;
                     }
                 }
@@ -87,7 +87,7 @@ public class FramedEdgePainter extends AbstractEdgePainter {
                 Shape targetDecoratorShape = targetDecorator.getShape();
                 if (targetDecoratorShape == null || !this.isFramedDecorator(targetDecorator)) {
                     paintTargetDecorator = true;
-                    if (!alternate) {
+                    if (!alternate || targetDecoratorShape == null) {
                         break target;
                     }
                 }
