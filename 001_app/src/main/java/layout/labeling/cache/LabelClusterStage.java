@@ -623,7 +623,8 @@ class LabelClusterStage extends SearchExtension {
         while (labelIndex < clusterLabels.size()) {
             CellEntry routedLabel = (CellEntry) clusterLabels.get(labelIndex);
             CellEntry placeholderLabel = (CellEntry) originalPlaceholders.get(routedLabel);
-            Interval posLabelModel = this.findCachedPosition(context.getCurrentEdge(), edgeRoute, placeholderLabel).getInterval();
+            EntranceInfo cachedPosition = this.findCachedPosition(context.getCurrentEdge(), edgeRoute, placeholderLabel);
+            Interval posLabelModel = cachedPosition == null ? null : cachedPosition.getInterval();
             updateEntry:
             {
                 if (posLabelModel == null || posLabelModel.matches(placeholderLabel.getInterval())) {
@@ -659,7 +660,12 @@ class LabelClusterStage extends SearchExtension {
             return originalPosition;
         }
 
-        for (CellEntry placeholderItem : (List<CellEntry>) this.labelsByRoute.get(edgeRoute)) {
+        List<CellEntry> routeLabels = (List<CellEntry>) this.labelsByRoute.get(edgeRoute);
+        if (routeLabels == null) {
+            return null;
+        }
+
+        for (CellEntry placeholderItem : routeLabels) {
             Object originalItem = this.originalLabels.get(placeholderItem);
             while (originalItem.equals(placeholderLabel)) {
                 originalItem = state.getInfo(placeholderItem);
