@@ -46,7 +46,7 @@ public class GraphExample {
     new UngroupAction(new ActionContext(graph)).actionPerformed(null);
     report("ungrouped", graph, groups, group, view);
 
-    // label stage run (issue 7)
+    // label stage run
     LabelStageExample.run();
   }
 
