@@ -471,7 +471,7 @@ public class BeanStringifier {
                     }
                   }
 
-                  source = o;
+                  source = String.valueOf(value);
                 }
 
                 text = source.toString();

@@ -242,7 +242,7 @@ object ProductSessionConnector {
             val isPluginAllowedDeferred =
                 protocol.codeWithMeUnattendedHostControlModel.isPluginAllowed.start(this, pluginId)
             requireNotNull(isPluginAllowedDeferred)
-            true
+            isPluginAllowedDeferred.await()
         } catch (ex: Exception) {
             if (ex is UnsupportedOperationException) {
                 if (LOGGER.isDebugEnabled) {
@@ -262,7 +262,7 @@ object ProductSessionConnector {
                 val haveUserInfoModelSerializersRegisteredDeferred =
                     protocol.codeWithMeUnattendedHostControlModel.isPluginAllowed.start(this, null)
                 requireNotNull(haveUserInfoModelSerializersRegisteredDeferred)
-                true
+                haveUserInfoModelSerializersRegisteredDeferred.await()
             } catch (ex: Exception) {
                 if (ex is UnsupportedOperationException) {
                     if (LOGGER.isDebugEnabled) {

@@ -4,7 +4,6 @@ import com.intellij.platform.split.connection.H.H.C
 import com.intellij.platform.split.connection.H.H.V
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
-import com.jetbrains.thinclient.connection.errors.Slot
 import com.jetbrains.thinclient.session2.ServiceRegistry
 import com.jetbrains.thinclient.connection.settings.SplitIDEManager
 import java.util.concurrent.CancellationException
@@ -50,7 +49,7 @@ internal class ReconnectLoop(
         CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionFailed(connectionManager.host.consumer().connectionInfo(), true, connectionManager.host.consumer().connectionInfo(), connectionManager.host.pulses().pingDirect.value, connectionManager.host.pulses().pingUiThread.value)
 
         // Ordinary failures are retried after the configured delay
-        if (e !is C && e !is Slot) {
+        if (e !is C && e !is V) {
           val connectionAttemptDelay = SplitIDEManager.splitTunnelManager.reconnectSettings().reconnectDelay()
           ConnectionManager.logger.logWithPrefix(connectionManager, decryptString(-256161262, 256150762, STRING_KEY.toInt()) + e.message + decryptString(-256161261, 256152768, STRING_KEY.toInt()) + connectionAttemptDelay, e)
           delay(connectionAttemptDelay)

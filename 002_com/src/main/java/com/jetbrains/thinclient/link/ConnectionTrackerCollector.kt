@@ -81,8 +81,7 @@ internal class ConnectionTrackerCollector(
                         lastConnection.element = LinkConnectionLoop.ConnectionProcess(
                             urlFlow = flow,
                             job = scope.launch(CoroutineName(decrypt(-675329186, -675330200, STRING_SALT))) {
-                                val updatedLink: LinkUrl = flow.value
-                                trackConnection(loop, updatedLink, result)
+                                trackConnection(loop, flow, result)
                             })
 
                     }

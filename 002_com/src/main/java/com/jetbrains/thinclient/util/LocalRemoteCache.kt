@@ -10,6 +10,8 @@ import kotlin.Pair
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class LocalRemoteCache<K, V>(
   private val localCache: ManagedCache<K, V>,
@@ -18,16 +20,21 @@ class LocalRemoteCache<K, V>(
   private val valueSerializer: DataExternalizer<V>,
   coroutineScope: CoroutineScope
 ) : ManagedCache<K, V> {
+  // A put or remove is not interleaved with the copy of an entry
+  private val mutex = Mutex()
+
   init {
-    // Copy remote entries into the local cache, keeping local values that already exist
+    // Copy remote entries into the local cache, keeping local values that already exist and skipping removed ones
     coroutineScope.launch {
       val entries = remoteCache.entries()
       entries.collect { (keyBytes, valueBytes) ->
         val key = keyFromBytes(keyBytes)
         val value = valueFromBytes(valueBytes)
 
-        if (localCache.get(key) != null) return@collect
-        localCache.put(key, value)
+        mutex.withLock {
+          if (localCache.get(key) != null || remoteCache.get(keyBytes) == null) return@withLock
+          localCache.put(key, value)
+        }
       }
     }
   }
@@ -37,7 +44,7 @@ class LocalRemoteCache<K, V>(
   }
 
 
-  override suspend fun put(key: K, value: V) {
+  override suspend fun put(key: K, value: V) = mutex.withLock {
     localCache.put(key, value)
     remoteCache.put(toBytes(key), valueToBytes(value))
   }
@@ -46,7 +53,7 @@ class LocalRemoteCache<K, V>(
     return localCache.get(key) ?: remoteCache.get(toBytes(key))?.let { valueFromBytes(it) }
   }
 
-  override suspend fun remove(key: K) {
+  override suspend fun remove(key: K) = mutex.withLock {
     localCache.remove(key)
     remoteCache.remove(toBytes(key))
   }

@@ -2,7 +2,10 @@ package com.jetbrains.thinclient.util
 
 import com.intellij.util.io.DataExternalizer
 import com.intellij.util.io.cache.ManagedCache
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.runBlocking
@@ -17,9 +20,11 @@ class LocalRemoteCacheTest {
   /** A map cache; byte-array keys are compared by content. */
   private class MapCache<K, V>(private val norm: (K) -> Any = { it as Any }) : ManagedCache<K, V> {
     val map = LinkedHashMap<Any, Pair<K, V>>()
+    /** Until completed, a read waits for it. */
+    var gate: CompletableDeferred<Unit>? = null
     override suspend fun entries(): Flow<Pair<K, V>> = map.values.toList().asFlow()
     override suspend fun put(key: K, value: V) { map[norm(key)] = key to value }
-    override suspend fun get(key: K): V? = map[norm(key)]?.second
+    override suspend fun get(key: K): V? = gate?.await().let { map[norm(key)]?.second }
     override suspend fun remove(key: K) { map.remove(norm(key)) }
   }
 
@@ -47,5 +52,20 @@ class LocalRemoteCacheTest {
     cache.remove("a")
     assertNull(cache.get("a"))
     assertNull(remote.get(bytes("a")))
+  }
+
+  @Test
+  fun removeDuringTheStartupCopyStaysRemoved() = runBlocking {
+    val local = MapCache<String, String>().apply { gate = CompletableDeferred() }
+    val remote = MapCache<ByteArray, ByteArray> { ByteBuffer.wrap(it) }
+    remote.put(bytes("a"), bytes("remote-a"))
+    val cache = LocalRemoteCache(local, remote, strings, strings, this)
+    yield()
+    val removing = launch { cache.remove("a") }
+    yield()
+    local.gate!!.complete(Unit)
+    removing.join()
+    yield()
+    assertNull(cache.get("a"))
   }
 }

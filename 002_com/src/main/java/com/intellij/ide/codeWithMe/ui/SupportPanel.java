@@ -241,7 +241,7 @@ public class SupportPanel {
           }
           if (ready) {
             submitButton.putValue(decode(1823707980 - 24967, 1823707980 - 8479, (int) key), true);
-            Object[] listArgs = ReflectionCalls.args(new Action[]{});
+            Object[] listArgs = ReflectionCalls.args(new Action[]{submitButton});
             Method listMethod = ReflectionCalls.method(742621612755566549L, key);
             try {
               return (List) listMethod.invoke(null, listArgs);
