@@ -129,6 +129,7 @@ class ConnectionRegistry(
     }
   }
 
+  @Synchronized
   fun getOrCreate(clientId: ClientId, creator: () -> WireEntry): WireEntry {
     val existing = find(clientId)
     if (existing != null) {
@@ -153,7 +154,7 @@ class ConnectionRegistry(
       val previous = entries.putIfAbsent(clientId, wireEntry)
       check(previous == null) { decode(177337710 - 6366, -177337710 - -19802, 50148215466646L.toInt()) + clientId.value + decode(177337710 - 6363, 177337710 - 4580, 50148215466646L.toInt()) + previous?.session?.client?.displayName + decode(177337710 - 6364, 177337710 - 7184, 50148215466646L.toInt()) }
     }, {
-      entries.remove(clientId)
+      entries.remove(clientId, wireEntry)
       logger.info(decode(-721409280 - -(-14387).toChar().code, 721409280 - (-29027).toChar().code, 136527699018890L.toInt()) + clientId.value + decode(-721409280 - -(-14447).toChar().code, -721409280 - -(-15704).toChar().code, 136527699018890L.toInt()))
     })
 
@@ -358,12 +359,12 @@ class ConnectionRegistry(
     while (lifetime.isAlive && coroutineContext.isActive) {
       try {
         action()
-        delay(delayTime)
       } catch (e: CancellationException) {
         throw e
       } catch (e: Throwable) {
         logger.error(decode(-297397830 - -12335, 297397830 - 19637, key) + moniker + decode(-297397830 - -12332, 297397830 - 18985, key) + e.message, e)
       }
+      delay(delayTime)
     }
   }
 

@@ -82,7 +82,7 @@ abstract class ConnectionConfigInternalWidgetModel(protected val lifetime: Lifet
 
     val clientSession = wireStorage.find(ClientSessionsUtil.getCurrentSession(ApplicationManager.getApplication()).clientId)
     if (clientSession != null) {
-      for (entry in wireStorage.listEntries()) {
+      clientSession.let { entry ->
         entry.session.connection.connected.advise(lifetime) { connected ->
           if (!connected) return@advise
 
