@@ -20,6 +20,7 @@ import java.net.URI
 import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
+import java.nio.file.StandardCopyOption
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.io.path.absolute
@@ -53,7 +54,7 @@ class LobbyUrlStartupActivity : ProjectActivity {
             if (filepath.exists()) {
                 LOG.info("$filepath${decodeString(-1342550010 - 13902, 1342550010 + 4748, stringSeed)}")
                 val newPath = Files.createTempFile(filepath.parent, "", decodeString(-1342550010 - 13901, -1342550010 - 8637, stringSeed)).absolute()
-                Files.move(filepath, newPath)
+                Files.move(filepath, newPath, StandardCopyOption.REPLACE_EXISTING)
                 LOG.info("${decodeString(-1342550010 - 13898, 1342550010 - 1155, stringSeed)}$filepath${decodeString(-1342550010 - 13897, -1342550010 - -9492, stringSeed)}$newPath")
                 Files.delete(newPath)
                 LOG.info("${decodeString(-1342550010 - 13896, 1342550010 - 9435, stringSeed)}$newPath")
