@@ -47,6 +47,10 @@ class BackendToolWindowTest {
     assertEquals("Tab", toolWindow.title)
     assertEquals("Stripe", toolWindow.stripeTitle)
 
+    toolWindow.setAvailable(true)
+    toolWindow.setAvailable(false)
+    assertFalse(toolWindow.isVisible)
+
     lifetime.terminate()
     assertTrue(toolWindow.isDisposed)
   }

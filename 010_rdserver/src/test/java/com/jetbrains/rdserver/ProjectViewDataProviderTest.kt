@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver
 
 import com.intellij.ide.projectView.ProjectViewNode
+import com.intellij.ide.projectView.impl.ModuleGroup
 import com.intellij.ide.util.treeView.AbstractTreeNode
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataKey
@@ -30,11 +31,13 @@ class ProjectViewDataProviderTest {
     override val name get() = path.substringAfterLast('/')
   }
 
+  /** As in the host, the first value given for a key stays. */
   private class Sink : DataSink {
     val values = HashMap<String, Any?>()
-    override fun <T : Any> set(key: DataKey<T>, data: T?) { values[key.name] = data }
-    override fun <T : Any> lazy(key: DataKey<T>, data: () -> T?) { values[key.name] = data }
-    override fun <T : Any> lazyNull(key: DataKey<T>) { values[key.name] = null }
+    private fun put(name: String, data: Any?) { if (name !in values) values[name] = data }
+    override fun <T : Any> set(key: DataKey<T>, data: T?) = put(key.name, data)
+    override fun <T : Any> lazy(key: DataKey<T>, data: () -> T?) = put(key.name, data)
+    override fun <T : Any> lazyNull(key: DataKey<T>) = put(key.name, null)
     operator fun get(key: DataKey<*>): Any? = values[key.name].let { if (it is Function0<*>) it() else it }
   }
 
@@ -48,17 +51,19 @@ class ProjectViewDataProviderTest {
     }
     ModuleManager.getInstance(project).modules += module
     val psi = PsiUtilCore.findFileSystemItem(project, file)!!
-    val node = object : ProjectViewNode<PsiFileSystemItem>(project, psi) {
+    fun node(value: Any) = object : ProjectViewNode<Any>(project, value) {
       override fun getChildren(): Collection<AbstractTreeNode<*>> = emptyList()
     }
-    val snapshot = object : DataSnapshot {
+    fun snapshot(vararg selected: AbstractTreeNode<*>) = object : DataSnapshot {
       @Suppress("UNCHECKED_CAST")
       override fun <T : Any> get(key: DataKey<T>): T? = when (key) {
         BackendDataKeys.PROJECT_SESSION -> client.projectSession
-        BackendDataKeys.PROJECT_VIEW_SELECTION -> BackendProjectViewSelection(listOf(node))
+        BackendDataKeys.PROJECT_VIEW_SELECTION -> BackendProjectViewSelection(selected.toList())
         else -> null
       } as T?
     }
+    val node = node(psi)
+    val snapshot = snapshot(node)
     val provider = BackendActionDataProvider.EP.extensionList.single()
 
     val guestSink = Sink().also { provider.dataSnapshot(it, snapshot) }
@@ -67,6 +72,13 @@ class ProjectViewDataProviderTest {
     assertEquals(PsiUtilCore.findFileSystemItem(project, dir), guestSink[LangDataKeys.PASTE_TARGET_PSI_ELEMENT])
     assertSame(module, guestSink[PlatformCoreDataKeys.MODULE])
     assertNull(guestSink[PlatformDataKeys.COPY_PROVIDER])
+    assertEquals(0, (guestSink[ModuleGroup.ARRAY_DATA_KEY] as Array<*>).size)
+
+    val group = ModuleGroup(listOf("g"))
+    val moduleSink = Sink().also { provider.dataSnapshot(it, snapshot(node(module), node(group))) }
+    assertEquals(listOf(group), (moduleSink[ModuleGroup.ARRAY_DATA_KEY] as Array<*>).toList())
+    val singleModuleSink = Sink().also { provider.dataSnapshot(it, snapshot(node(module))) }
+    assertSame(module, singleModuleSink[LangDataKeys.MODULE_CONTEXT])
 
     ClientPermissionManager.getInstance(client.projectSession).fileWriteAccess.set(true)
     val writerSink = Sink().also { provider.dataSnapshot(it, snapshot) }

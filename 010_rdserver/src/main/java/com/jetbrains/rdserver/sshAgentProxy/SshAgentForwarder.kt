@@ -105,9 +105,11 @@ class SshAgentForwarder(
     }
     catch (e: IOException) {
       logger.error(decryptString(116259090 + 25978, 116259090 + 27437, stringKey), e)
+      agentStarted.completeExceptionally(e)
     }
     catch (e: Throwable) {
       logger.error(decryptString(116259090 + 25974, -116259090 - 14345, stringKey), e)
+      agentStarted.completeExceptionally(e)
     }
     finally {
       if (loopFinished) {

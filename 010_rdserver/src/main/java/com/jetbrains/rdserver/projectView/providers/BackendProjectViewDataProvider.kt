@@ -15,7 +15,6 @@ import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.PlatformCoreDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
 import com.intellij.openapi.client.ClientProjectSession
-import com.intellij.openapi.module.ModuleGrouper
 import com.intellij.openapi.module.ModuleManager
 import com.intellij.openapi.module.ModuleUtilCore
 import com.intellij.openapi.module.UnloadedModuleDescription
@@ -86,7 +85,6 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
                     ?.singleOrNull()
             }
 
-            lazyNull(LangDataKeys.MODULE_CONTEXT)
             lazy(LangDataKeys.MODULE_CONTEXT) { nodes?.singleOrNull()?.let { project.project.moduleContext(it.value) } }
 
             lazy(LangDataKeys.MODULE_CONTEXT_ARRAY) {
@@ -96,9 +94,7 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
             }
 
             lazy(ModuleGroup.ARRAY_DATA_KEY) {
-                ModuleGrouper.instanceFor(project.project).allModules
-                    .map { module -> ModuleGroup(listOf(module.moduleFilePath)) }
-                    .toTypedArray()
+                nodes?.mapNotNull { it.value as? ModuleGroup }?.toTypedArray()
             }
         }
     }

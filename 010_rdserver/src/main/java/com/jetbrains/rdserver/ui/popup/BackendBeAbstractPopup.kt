@@ -368,6 +368,7 @@ open class BackendBeAbstractPopup(
   override fun showImpl(showOptions: PopupShowOptionsBuilder) {
     if (isOriginalWithReflection) {
       super.showImpl(showOptions)
+      return
     }
     val beShowOptionsImpl: PopupShowOptionsImpl = showOptions.build()
     val componentId = ConverterStorage.getComponentId(beShowOptionsImpl.owner, settings.session)
@@ -504,6 +505,7 @@ open class BackendBeAbstractPopup(
   override fun showCenteredInCurrentWindow(project: Project) {
     if (isOriginalWithReflection) {
       super.showCenteredInCurrentWindow(project)
+      return
     }
     val popupContext: BePopupPositionContext = BePopupPositionActiveWindowContext(project.rdProjectId)
     trySetContext(popupContext)
@@ -535,7 +537,7 @@ open class BackendBeAbstractPopup(
     isShown = false
     isVisible = false
     val session = settings.session
-    if (session.isRemote && !isDisposed) {
+    if (session.isRemote) {
       BackendPopupModelHost.getInstance(session).uiModel.activePopups.remove(popupId)
     }
     super.dispose()
