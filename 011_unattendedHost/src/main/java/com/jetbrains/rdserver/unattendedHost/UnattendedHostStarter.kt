@@ -82,9 +82,9 @@ open class UnattendedHostStarter : IdeStarter() {
     }
 
     val result1: CliResult = processExternalCommandLine(args, null)
-    val tcpLink: String = UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()!!
+    val tcpLink: String? = UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()
     if (result1.exitCode == 0) {
-      onConnectionInitialized(application.lifetime, tcpLink)
+      onConnectionInitialized(application.lifetime, tcpLink!!)
     }
 
     result1.message?.let {
