@@ -2,6 +2,7 @@ package com.jetbrains.rdserver
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.wm.ToolWindow
 import com.intellij.openapi.wm.ToolWindowFactory
 import com.intellij.openapi.wm.ToolWindowManager
@@ -50,6 +51,11 @@ class BackendToolWindowTest {
     toolWindow.setAvailable(true)
     toolWindow.setAvailable(false)
     assertFalse(toolWindow.isVisible)
+
+    val content = toolWindow.contentManager.contents.single()
+    val resource = Disposer.newDisposable(content)
+    toolWindow.contentManager.removeContent(content, true)
+    assertTrue(Disposer.isDisposed(resource))
 
     lifetime.terminate()
     assertTrue(toolWindow.isDisposed)

@@ -25,7 +25,9 @@ class BackendActionsRegistrationHost(private val session: ClientAppSession) : Di
     val actions = PluginDescriptors.extensions("action")
       .mapNotNull { r -> r["id"]?.let { ActionManager.getInstance().getAction(it) } }
     for (action in actions) {
-      action.templatePresentation.addPropertyChangeListener(ActionRegistrationChangeListener(this, action, options, model))
+      val listener = ActionRegistrationChangeListener(this, action, options, model)
+      lifetime.bracketIfAlive({ action.templatePresentation.addPropertyChangeListener(listener) },
+                              { action.templatePresentation.removePropertyChangeListener(listener) })
     }
     SendActionRegistryJob(model, actions.mapNotNull { converter.createModel(it, options) })()
   }

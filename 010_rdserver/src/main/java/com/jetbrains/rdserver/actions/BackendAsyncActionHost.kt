@@ -48,7 +48,7 @@ class BackendAsyncActionHost(private val session: ClientAppSession) {
   /** The requested children in the order their group holds them. */
   suspend fun rearrangeActions(request: AsyncActionRearrangeRequest): AsyncActionGroupExpandResponse {
     val children = visibleChildren(group(request.groupId), request.place)
-      .filter { ActionManager.getInstance().getId(it.first) in request.childIds }
+      .filter { converter.createModel(it.first, options)?.id in request.childIds }
     return expand(request.groupId, children)
   }
 

@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.toolWindow
 
 import com.intellij.openapi.Disposable
+import com.intellij.openapi.util.Disposer
 import com.intellij.ui.content.Content
 import com.intellij.ui.content.ContentManager
 import com.intellij.ui.content.ContentManagerListener
@@ -32,6 +33,7 @@ class BackendContentManager(private val toolWindow: BackendToolWindow) : Content
     if (!contents.remove(content)) return false
     if (selectedContent == content) { selectedContent = null; panel.removeAll(); contents.firstOrNull()?.let(::setSelectedContent) }
     listeners.forEach { it.contentRemoved(content) }
+    if (dispose) Disposer.dispose(content)
     return true
   }
 

@@ -4,6 +4,8 @@ import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.ControlVisibility
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.ui.converters.TrackOptions
+import java.awt.event.ComponentAdapter
+import java.awt.event.ComponentEvent
 import java.beans.PropertyChangeListener
 import javax.swing.JComponent
 
@@ -18,8 +20,14 @@ internal object ComponentPropertiesTrackerUtil {
     }
     copy()
     if (!trackOptions.componentChangeTrack) return
-    val listener = PropertyChangeListener { if (it.propertyName in setOf("visible", "enabled", "ToolTipText")) copy() }
+    val listener = PropertyChangeListener { if (it.propertyName in setOf("enabled", "ToolTipText")) copy() }
     lifetime.bracketIfAlive({ component.addPropertyChangeListener(listener) }, { component.removePropertyChangeListener(listener) })
+    // Swing tells of showing and hiding through component events, not a property change
+    val visibility = object : ComponentAdapter() {
+      override fun componentShown(e: ComponentEvent) = copy()
+      override fun componentHidden(e: ComponentEvent) = copy()
+    }
+    lifetime.bracketIfAlive({ component.addComponentListener(visibility) }, { component.removeComponentListener(visibility) })
   }
 
   /** [handler] gets the client property [name] now and each new value while [lifetime] lasts. */
